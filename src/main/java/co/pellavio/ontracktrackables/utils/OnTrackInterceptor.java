@@ -1,0 +1,7 @@
+package co.pellavio.ontracktrackables.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OnTrackInterceptor {
+}
