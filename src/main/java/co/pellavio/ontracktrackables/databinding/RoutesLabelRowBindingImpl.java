@@ -92,6 +92,11 @@ public class RoutesLabelRowBindingImpl extends RoutesLabelRowBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are taken and cleared under the lock. A setter running meanwhile sets its bit again

@@ -27,6 +27,7 @@ import co.pellavio.ontracktrackables.services.RetriesService;
 import co.pellavio.ontracktrackables.services.TrackingService;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -64,6 +65,10 @@ public class ApplicationManager extends Application {
         // ImageLoader must be initialised once before any image is displayed; memory and disk
         // caching become the defaults for every display call.
         ImageLoader.getInstance().init(config);
+
+        // Firebase's init provider comes with the manifest merger; where it did not run, the
+        // default app is initialised here, before the first Firebase call.
+        FirebaseApp.initializeApp(this);
 
         // The token arrives asynchronously and only a successful result is stored, so DEVICE_TOKEN
         // may be absent for a while after start.

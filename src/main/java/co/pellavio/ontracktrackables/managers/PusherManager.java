@@ -7,12 +7,14 @@ import co.pellavio.ontracktrackables.entities.RouteSchedule;
 
 import com.google.gson.Gson;
 import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.SubscriptionEventListener;
 import com.pusher.client.connection.ConnectionEventListener;
 import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.connection.ConnectionStateChange;
 
+import java.net.URI;
 import java.util.Observable;
 
 import org.json.JSONArray;
@@ -42,7 +44,14 @@ public class PusherManager extends Observable implements ConnectionEventListener
     private PusherListener listener;
 
     public PusherManager() {
-        pusher = new Pusher(PUSHER_API_KEY);
+        // The server setting of RetrofitManager, when set, also names the Pusher host.
+        PusherOptions options = new PusherOptions();
+        String server = System.getProperty(RetrofitManager.SERVER_PROPERTY);
+        if (server != null) {
+            URI uri = URI.create(server);
+            options.setHost(uri.getHost()).setWsPort(uri.getPort()).setEncrypted(false);
+        }
+        pusher = new Pusher(PUSHER_API_KEY, options);
 
         // Connecting starts as soon as the instance exists, and every connection state change is
         // reported to this object.

@@ -134,7 +134,7 @@ public class RetrofitManager {
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .addInterceptor(logging);
 
-        Retrofit.Builder builder = new Retrofit.Builder().baseUrl("https://www.google.com");
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(System.getProperty(SERVER_PROPERTY, "https://www.google.com"));
 
         builder.client(httpClient.build());
         retrofit2.Retrofit retrofit = builder.build();
@@ -154,7 +154,7 @@ public class RetrofitManager {
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
                 .addInterceptor(logging);
 
-        Retrofit.Builder builder = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://analytics.busfleet.example/");
+        Retrofit.Builder builder = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(System.getProperty(SERVER_PROPERTY, "https://analytics.busfleet.example/"));
 
         builder.client(httpClient.build());
         retrofit2.Retrofit retrofit = builder.build();
@@ -163,11 +163,13 @@ public class RetrofitManager {
     }
 
     /**
-     * PRODUCTION is a compile-time constant, so switching environment requires a rebuild.
+     * PRODUCTION is a compile-time constant, so switching environment requires a rebuild. The
+     * system property SERVER_PROPERTY, when set, replaces the production host (and the Google and
+     * analytics hosts) with another server, e.g. a replacement server on this machine.
      */
     private static String getBase() {
         if (PRODUCTION) {
-            return PRODUCTION_BASE + REPOSITORY;
+            return System.getProperty(SERVER_PROPERTY, PRODUCTION_BASE) + REPOSITORY;
         } else {
             return DEVELOPMENT_BASE + REPOSITORY;
         }
@@ -194,6 +196,8 @@ public class RetrofitManager {
     }
 
     private static final String REPOSITORY = "ws/";
+
+    public static final String SERVER_PROPERTY = "ontrack.server";
 
     public static final String PRODUCTION_BASE = "https://web.busfleet.example/";
     public static final String DEVELOPMENT_BASE = "https://development.busfleet.example/";

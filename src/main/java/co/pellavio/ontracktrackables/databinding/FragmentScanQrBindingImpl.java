@@ -1,0 +1,125 @@
+package co.pellavio.ontracktrackables.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import co.pellavio.ontracktrackables.R;
+
+/**
+ * Concrete binding for fragment_scan_qr. Its only expression colours the toolbar by training mode;
+ * ScanQrFragment fills the result panel itself.
+ */
+public class FragmentScanQrBindingImpl extends FragmentScanQrBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Index 0 is the root and 1 the toolbar, both found by tag. Plain id views use 2 to 8, so
+        // mapBindings is given a count of 9.
+        sViewsWithIds.put(R.id.sv_scanner, 2);
+        sViewsWithIds.put(R.id.iv_change_camera, 3);
+        sViewsWithIds.put(R.id.ll_info, 4);
+        sViewsWithIds.put(R.id.civ_trackable_image, 5);
+        sViewsWithIds.put(R.id.tv_trackable_name, 6);
+        sViewsWithIds.put(R.id.tv_message, 7);
+        sViewsWithIds.put(R.id.iv_info, 8);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public FragmentScanQrBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    private FragmentScanQrBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[5]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.LinearLayout) bindings[4]
+            , (me.dm7.barcodescanner.zxing.ZXingScannerView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (com.google.android.material.textview.MaterialTextView) bindings[7]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // Clears the binding tags that were used to locate these views during mapping.
+        this.tbBar.setTag(null);
+        // Lets bind() find this binding again from the root view.
+        setRootTag(root);
+        // Schedules the first pass so the toolbar color is set before display.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This is the only dirty bit, because the toolbar color is the sole expression in
+                // this layout.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables, so no id is accepted.
+        boolean variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copies and clears the flags under the lock, so a bit set concurrently is kept for
+            // the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int toolbarColor = 0;
+
+        if ((dirtyFlags & 0x1L) != 0) {
+                // Read only when bindings are invalidated. Call invalidateAll after training mode
+                // changes to recolor the toolbar.
+                boolean trainingModeEnabled = co.pellavio.ontracktrackables.managers.OnTrackManager.isTrainingModeEnabled();
+                // Records which color branch was chosen. Nothing later in this method reads these
+                // bits.
+                dirtyFlags |= trainingModeEnabled ? 0x4L : 0x2L;
+                toolbarColor = trainingModeEnabled
+                    ? getColorFromResource(tbBar, R.color.colorTraining)
+                    : getColorFromResource(tbBar, R.color.colorPrimary);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            ViewBindingAdapter.setBackground(this.tbBar, Converters.convertColorToDrawable(toolbarColor));
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): toolbar background colour
+        flag 1 (0x2L): training mode off
+        flag 2 (0x4L): training mode on
+    flag mapping end*/
+}

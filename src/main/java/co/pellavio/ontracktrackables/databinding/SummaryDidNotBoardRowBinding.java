@@ -1,0 +1,65 @@
+package co.pellavio.ontracktrackables.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import co.pellavio.ontracktrackables.R;
+
+/**
+ * Binding for R.layout.summary_did_not_board_row, the "did not board" header of the route summary.
+ * It has no view fields and no layout variables.
+ */
+public abstract class SummaryDidNotBoardRowBinding extends ViewDataBinding {
+  protected SummaryDidNotBoardRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static SummaryDidNotBoardRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater, ViewGroup, boolean)}
+   */
+  @NonNull
+  @Deprecated
+  public static SummaryDidNotBoardRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<SummaryDidNotBoardRowBinding>inflateInternal(inflater, R.layout.summary_did_not_board_row, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SummaryDidNotBoardRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #inflate(LayoutInflater)}
+   */
+  @NonNull
+  @Deprecated
+  public static SummaryDidNotBoardRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<SummaryDidNotBoardRowBinding>inflateInternal(inflater, R.layout.summary_did_not_board_row, null, false, component);
+  }
+
+  public static SummaryDidNotBoardRowBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated use {@link #bind(View)}
+   */
+  @Deprecated
+  public static SummaryDidNotBoardRowBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SummaryDidNotBoardRowBinding)bind(component, view, R.layout.summary_did_not_board_row);
+  }
+}
