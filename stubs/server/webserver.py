@@ -548,6 +548,12 @@ class Api:
                    for e in self.state.reports if e.get("fk_route_schedule") == str(rs_id) and (e.get("date_generated") or "").startswith(date)]
         return 200, {"event_incidents": events, "report_incidents": reports}
 
+    # --- route options and the end of the route ---
+
+    # --- additional passengers ---
+
+    # --- home tiles: CCU search, virtual ID, profile, earnings, announcements ---
+
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
@@ -660,6 +666,7 @@ class Server(ThreadingHTTPServer):
         if action == "outage":
             state.outage = bool(body.get("on"))
             return 200, None
+        # --- operator actions that publish over Pusher ---
         if action == "state":
             return 200, {k: v for k, v in vars(state).items() if k not in ("lock", "seed")}
         return 404, {"error": "no such control"}

@@ -11,14 +11,20 @@ import androidx.databinding.ViewDataBinding;
 
 import co.pellavio.ontracktrackables.R;
 
+import com.google.android.material.button.MaterialButton;
+
 /**
- * Binding for fragment_not_my_vehicle. It has no variables and no view fields, so it only
- * inflates or wraps the layout.
+ * Binding for fragment_not_my_vehicle. It has no variables; its one field is the button that
+ * leads to the vehicle choice.
  */
 public abstract class FragmentNotMyVehicleBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton bSelectVehicle;
+
   protected FragmentNotMyVehicleBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, MaterialButton bSelectVehicle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bSelectVehicle = bSelectVehicle;
   }
 
   @NonNull
