@@ -1,0 +1,237 @@
+package co.pellavio.ontracktrackables;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's start command (build/start.sh): launches MainActivity under Robolectric as Android
+ * does, against the replacement server, prints what the screen says and takes typed steps from
+ * standard input. Type "help" for the steps.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private static final String HELP = "steps: show | tap <id or text> | item <list id> <row> | scroll <list id> <row> | type <id> <text> | back | menu <id or title>"
+            + " | wait <ms> | png <file> | quit    (dialog buttons are button1 positive, button2 negative)";
+
+    @Rule
+    public ReplacementServer server = new ReplacementServer();
+
+    private App app;
+
+    @Test
+    public void run() throws IOException {
+        System.out.println("replacement server: " + System.getProperty("ontrack.server") + "\n" + HELP);
+        // The person at the device allows what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
+        app = App.launch();
+        show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.print("> ");
+        for (String line; (line = in.readLine()) != null; System.out.print("> ")) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                if (!step(words)) return;
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+        }
+    }
+
+    private boolean step(String[] words) throws IOException {
+        switch (words[0]) {
+            case "quit":
+                return false;
+            case "help":
+                System.out.println(HELP);
+                return true;
+            case "show":
+                break;
+            case "tap":
+                find(top(), words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
+                break;
+            case "item":
+                AdapterView<?> list = (AdapterView<?>) find(top(), words[1]);
+                int row = Integer.parseInt(words[2]);
+                list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                break;
+            case "scroll":
+                ((AdapterView<?>) find(top(), words[1])).setSelection(Integer.parseInt(words[2]));
+                break;
+            case "type":
+                ((TextView) find(top(), words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null) dialog.cancel();
+                else app.activity.getOnBackPressedDispatcher().onBackPressed();
+                break;
+            case "menu":
+                menu(words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                break;
+            case "wait":
+                settle(Integer.parseInt(words[1]) / 100);
+                break;
+            case "png":
+                png(words[1]);
+                return true;
+            default:
+                System.out.println(HELP);
+                return true;
+        }
+        settle(10);
+        show();
+        return true;
+    }
+
+    /** Lets a second of network and clock pass, as on a device. */
+    private void settle(int tenths) {
+        for (int i = 0; i < tenths; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private Dialog dialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) return dialog;
+        }
+        return null;
+    }
+
+    /** The top window's content: the dialog shown last, or else the activity. */
+    private View top() {
+        Dialog shown = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) shown = dialog;
+        }
+        return shown != null ? shown.getWindow().getDecorView() : app.activity.getWindow().getDecorView();
+    }
+
+    private void show() {
+        System.out.println("---- " + (app.screen() == null ? "" : app.screen().getClass().getSimpleName()) + (dialog() != null ? " + dialog" : ""));
+        if (dialog() != null) print(top(), "  ");
+        print(app.activity.getWindow().getDecorView(), "");
+    }
+
+    private void print(View view, String indent) {
+        if (!view.isShown()) return;
+        String id = name(view);
+        if (view instanceof Toolbar && ((Toolbar) view).getTitle() != null) {
+            System.out.println(indent + "== " + ((Toolbar) view).getTitle());
+        } else if (view instanceof TextView && (((TextView) view).length() > 0 || view instanceof EditText)) {
+            TextView text = (TextView) view;
+            String value = view instanceof EditText ? "__" + text.getText() + "__" + (text.getHint() != null ? " (" + text.getHint() + ")" : "") : text.getText().toString();
+            System.out.println(indent + (id != null ? "[" + id + "] " : "") + value.replace('\n', ' '));
+        } else if (id != null && view.isClickable() && !(view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0)) {
+            System.out.println(indent + "[" + id + "]");
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            System.out.println(indent + "list [" + id + "] " + list.getCount() + " rows");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                System.out.println(indent + "  row " + (list.getFirstVisiblePosition() + i) + ":");
+                print(list.getChildAt(i), indent + "    ");
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            if (id != null && view.isClickable() && group.getChildCount() > 0) System.out.println(indent + "[" + id + "]:");
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + (id != null && view.isClickable() ? "  " : ""));
+            }
+        }
+    }
+
+    private static String name(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A shown view by its id name, or else by its text. */
+    private View find(View view, String key) {
+        if (!view.isShown()) return null;
+        if (key.equals(name(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        if (view == top()) throw new IllegalArgumentException("no view " + key);
+        return null;
+    }
+
+    private void menu(String key) {
+        for (Toolbar toolbar : toolbars(top(), new java.util.ArrayList<>())) {
+            Menu menu = toolbar.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                MenuItem item = menu.getItem(i);
+                String id = item.getItemId() > 0 ? app.activity.getResources().getResourceEntryName(item.getItemId()) : null;
+                if (key.equals(id) || key.equalsIgnoreCase(String.valueOf(item.getTitle()))) {
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + key);
+    }
+
+    private static java.util.List<Toolbar> toolbars(View view, java.util.List<Toolbar> found) {
+        if (view instanceof Toolbar && view.isShown()) found.add((Toolbar) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) toolbars(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private void png(String file) throws IOException {
+        View view = top();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
