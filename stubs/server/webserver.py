@@ -9,11 +9,12 @@ serves:
   /                  the connectivity check the diagnostics screen makes (200)
   /analytics         the analytics entries
   /lambda/<name>     the tracked points that the LambdaInvokerFactory stand-in hands on
+  /images/<name>     the user pictures uploaded through /ws/user_image
   /app/<key>         a Pusher-protocol WebSocket (connect, subscribe, unsubscribe, ping, events);
                      the server publishes to it when its state changes
   /control/...       the operator's side: an outage of the web service (every /ws/ call answers
-                     503), publishing an announcement, a novelty or a bad-GPS report, and
-                     reading the whole state (for tests)
+                     503), publishing an announcement, a novelty or a bad-GPS report, replacing
+                     the announcements, and reading the whole state (for tests)
 Start: python3 stubs/server/webserver.py [port]; it prints "listening on http://127.0.0.1:<port>/".
 """
 import base64
@@ -79,6 +80,7 @@ class State:
         self.bad_reports = {}       # route schedule id -> count
         self.novelties = {}         # trackable code -> novelty
         self.outage = False         # while set, every /ws/ call answers 503
+        self.images = {}            # uploaded user pictures: name -> base64 data
 
     # --- helpers that build the JSON the app reads ---
 
@@ -554,6 +556,54 @@ class Api:
 
     # --- home tiles: CCU search, virtual ID, profile, earnings, announcements ---
 
+    def member_organizations(self, account):
+        return [o["id"] for o in self.state.organizations.values() if any(m["person"] == account["person"] for m in o["members"])]
+
+    def ccu_people(self, r):
+        r.account()
+        organization = int(r.arg("id_organization"))
+        keyword = (r.arg("keyword") or "").lower()
+        people = []
+        for code, t in self.state.trackables.items():
+            p = self.state.people[t["person"]]
+            if t["organization"] == organization and keyword in (p["first_name"] + " " + p["last_name"] + " " + p["id_number"]).lower():
+                people.append({"id": p["id"], "first_name": p["first_name"], "last_name": p["last_name"], "fk_trackable_code": code,
+                               "image": p.get("image"), "course": t["course"], "fk_role": "student" if t["type"] == 0 else "employee"})
+        return 200, {"people": people}
+
+    def qr_code(self, r):
+        account = r.account()
+        organization = self.state.organizations[int(r.arg("id_organization"))]
+        member = next(m for m in organization["members"] if m["person"] == account["person"])
+        # A member's virtual ID code is made on first request and kept.
+        return 200, {"qr_code": {"code": member.setdefault("qr_code", "VID-" + uuid.uuid4().hex)}}
+
+    def vehicle_earnings(self, r):
+        account = r.account()
+        organization = self.state.organizations[int(r.arg("id_organization"))]
+        member = next(m for m in organization["members"] if m["person"] == account["person"])
+        return 200, {"vehicle_plates": [{"plate": self.state.vehicles[v]["plate"], "total": self.state.vehicles[v]["earnings"]}
+                                        for v in member["vehicles"]]}
+
+    def change_password(self, r):
+        account = r.account()
+        if account["password"] != r.arg("old_password"):
+            return 400, {"error": "wrong password"}
+        account["password"] = r.arg("password")
+        return 201, None
+
+    def user_image(self, r):
+        account = r.account()
+        name = uuid.uuid4().hex + ".jpg"
+        self.state.images[name] = r.arg("image")
+        path = "http://%s/images/%s" % (r.headers["Host"], name)
+        self.state.people[account["person"]]["image"] = path
+        return 201, {"image_path": path}
+
+    def announcements(self, r):
+        organizations = self.member_organizations(r.account())
+        return 200, {"announcements": [a for a in reversed(self.state.announcements) if a["organization"] in organizations]}
+
 
 class Handler(BaseHTTPRequestHandler):
     protocol_version = "HTTP/1.1"
@@ -606,6 +656,14 @@ class Handler(BaseHTTPRequestHandler):
             point["function"] = path[len("/lambda/"):]
             server.state.tracked_points.append(point)
             return 200, None
+        if path.startswith("/images/") and path[len("/images/"):] in server.state.images:
+            data = base64.b64decode(server.state.images[path[len("/images/"):]])
+            self.send_response(200)
+            self.send_header("Content-Type", "image/jpeg")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+            return None, None
         if path.startswith("/control/"):
             return server.control(path[len("/control/"):], json.loads(self.body or b"{}"))
         if path.startswith("/ws/"):
@@ -665,6 +723,10 @@ class Server(ThreadingHTTPServer):
         state = self.state
         if action == "outage":
             state.outage = bool(body.get("on"))
+            return 200, None
+        if action == "announcements":
+            # The operator replaces the organizations' announcements (withdrawing them all with []).
+            state.announcements[:] = body.get("announcements", [])
             return 200, None
         # --- operator actions that publish over Pusher ---
         if action == "state":

@@ -2,20 +2,25 @@ package co.pellavio.ontracktrackables.interfaces;
 
 import co.pellavio.ontracktrackables.apiRequestEntities.AnalyticsEntry;
 import co.pellavio.ontracktrackables.apiResponseEntities.ForgotPasswordResponse;
+import co.pellavio.ontracktrackables.apiResponseEntities.GetAnnouncementsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetCcuInfoResponse;
+import co.pellavio.ontracktrackables.apiResponseEntities.GetCcuPeopleResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetIncidentsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetLastTrackedPointsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetOrganizationRouteSchedulesResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetPeopleResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetPolylineResponse;
+import co.pellavio.ontracktrackables.apiResponseEntities.GetQrResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetRouteScheduleHistoric;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetRouteSchedulePointsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetStopsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetTrackableResponse;
+import co.pellavio.ontracktrackables.apiResponseEntities.GetVehicleEarningsResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.LoadRouteInformationResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.LoadUserInformationResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.LoginResponse;
 import co.pellavio.ontracktrackables.apiResponseEntities.OverrideNoveltyResponse;
+import co.pellavio.ontracktrackables.apiResponseEntities.UploadUserImageResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -158,6 +163,28 @@ public interface ApiInterface {
 
     @GET("incidents")
     Call<GetIncidentsResponse> getIncidents(@Query("date") String date, @Query("fk_route_schedule") int routeScheduleId, @Query("id_organization") int organizationId);
+
+    /* Home tiles */
+
+    @GET("ccu_people")
+    Call<GetCcuPeopleResponse> getCcuPeople(@Query("id_organization") int organizationId, @Query("keyword") String keyword);
+
+    @GET("qr_code")
+    Call<GetQrResponse> getQr(@Query("id_organization") int organizationId);
+
+    @GET("vehicle_earnings")
+    Call<GetVehicleEarningsResponse> getVehicleEarnings(@Query("id_organization") int organizationId);
+
+    @FormUrlEncoded
+    @POST("change_password")
+    Call<Void> changePassword(@Field("old_password") String oldPassword, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("user_image")
+    Call<UploadUserImageResponse> uploadUserImage(@Field("image") String image);
+
+    @GET("announcements")
+    Call<GetAnnouncementsResponse> getAnnouncements();
 
     /* Other services */
 
