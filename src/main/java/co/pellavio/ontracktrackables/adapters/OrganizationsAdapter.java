@@ -15,7 +15,8 @@ import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import java.util.ArrayList;
 
 /**
- * Type 1 lists the manager's organizations with a virtual id; type 2 lists all its organizations.
+ * Type 1 lists the manager's organizations with a virtual id; types 2 (profile) and 3 (CCU) list
+ * all its organizations, as the home screen counts them.
  */
 public class OrganizationsAdapter extends BaseAdapter {
 
@@ -27,7 +28,7 @@ public class OrganizationsAdapter extends BaseAdapter {
             // The adapter keeps the manager's list reference, so it reflects the list as it stands
             // when views are bound.
             this.organizations = OnTrackManager.getInstance().getOrganizationsWithVirtualId();
-        }else if (type == 2){
+        }else if (type == 2 || type == 3){
             this.organizations = OnTrackManager.getInstance().getOrganizations();
         }
 

@@ -6,23 +6,31 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import co.pellavio.ontracktrackables.R;
+import co.pellavio.ontracktrackables.entities.Announcement;
 
 /**
- * Binding for announcement_row. It has no variables and no view fields, so it only
- * inflates or wraps the layout.
+ * Binding for announcement_row. Its one variable, announcement, fills the title, the message and
+ * the time; it exposes no view fields.
  */
 public abstract class AnnouncementRowBinding extends ViewDataBinding {
-  /**
-   * The local field count is passed straight through, and this class declares no observable fields
-   * of its own.
-   */
+  @Bindable
+  protected Announcement mAnnouncement;
+
   protected AnnouncementRowBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setAnnouncement(@Nullable Announcement announcement);
+
+  @Nullable
+  public Announcement getAnnouncement() {
+    return mAnnouncement;
   }
 
   @NonNull

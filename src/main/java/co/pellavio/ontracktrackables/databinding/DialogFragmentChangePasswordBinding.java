@@ -11,18 +11,39 @@ import androidx.databinding.ViewDataBinding;
 
 import co.pellavio.ontracktrackables.R;
 
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
 /**
- * Binding for dialog_fragment_change_password. It has no variables and no view fields, so it only
- * inflates or wraps the layout.
+ * Binding for dialog_fragment_change_password: the current and the new password with their input
+ * layouts, and the change button. It has no variables.
  */
 public abstract class DialogFragmentChangePasswordBinding extends ViewDataBinding {
-  /**
-   * The local field count is passed straight through, and this class declares no observable fields
-   * of its own.
-   */
+  @NonNull
+  public final MaterialButton bChange;
+
+  @NonNull
+  public final TextInputEditText etOldPassword;
+
+  @NonNull
+  public final TextInputEditText etPassword;
+
+  @NonNull
+  public final TextInputLayout tilOldPassword;
+
+  @NonNull
+  public final TextInputLayout tilPassword;
+
   protected DialogFragmentChangePasswordBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, MaterialButton bChange, TextInputEditText etOldPassword,
+      TextInputEditText etPassword, TextInputLayout tilOldPassword, TextInputLayout tilPassword) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bChange = bChange;
+    this.etOldPassword = etOldPassword;
+    this.etPassword = etPassword;
+    this.tilOldPassword = tilOldPassword;
+    this.tilPassword = tilPassword;
   }
 
   @NonNull

@@ -6,17 +6,30 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import co.pellavio.ontracktrackables.R;
 
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
 /**
- * Binding for R.layout.fragment_training. It exposes no view fields and declares no variables yet.
+ * Binding for R.layout.fragment_training: the toolbar and the training mode switch. It declares no
+ * variables.
  */
 public abstract class FragmentTrainingBinding extends ViewDataBinding {
-  protected FragmentTrainingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SwitchMaterial swTraining;
+
+  @NonNull
+  public final Toolbar tbBar;
+
+  protected FragmentTrainingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwitchMaterial swTraining, Toolbar tbBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.swTraining = swTraining;
+    this.tbBar = tbBar;
   }
 
   /**
