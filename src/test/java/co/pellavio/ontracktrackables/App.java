@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,5 +80,23 @@ public class App {
         type(R.id.et_user_name, email);
         type(R.id.et_password, password);
         click(R.id.b_login);
+    }
+
+    /** Taps the first row of a list whose item passes the test. */
+    public void clickItem(int listId, java.util.function.Predicate<Object> which) {
+        ListView list = view(listId);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (which.test(list.getItemAtPosition(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such row");
+    }
+
+    public void back() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
