@@ -5,9 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import co.pellavio.ontracktrackables.entities.RouteSchedule;
+import co.pellavio.ontracktrackables.fragments.CheckVehicleFragment;
+import co.pellavio.ontracktrackables.fragments.HomeFragment;
+import co.pellavio.ontracktrackables.fragments.TrackablesFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -79,5 +86,56 @@ public class App {
         type(R.id.et_user_name, email);
         type(R.id.et_password, password);
         click(R.id.b_login);
+    }
+
+    /** The row view at that position of a list, as its adapter makes it. */
+    public View row(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps a row of a list, as the list does when the person taps it. */
+    public void tapRow(int listId, int position) {
+        AdapterView<?> list = view(listId);
+        list.performItemClick(row(listId, position), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view of a row of a list, such as a row's confirm button. */
+    public void clickInRow(int listId, int position, int id) {
+        row(listId, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The position of the first item of a list that matches, or -1. */
+    public int position(int listId, java.util.function.Predicate<Object> item) {
+        AdapterView<?> list = view(listId);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.test(list.getItemAtPosition(i))) return i;
+        }
+        return -1;
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog on top. */
+    public void answer(int which) {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in as the seed's driver and starts the named route of today: routes list, own vehicle
+     * (yes), attendance, start.
+     */
+    public void startRoute(String routeName) {
+        signIn("driver@ontrack.example", "ontrack123");
+        await(() -> screen() instanceof HomeFragment && ((TextView) view(R.id.tv_user_name)).length() > 0);
+        click(R.id.b_start_routes);
+        click(R.id.b_show_more_routes);
+        tapRow(R.id.lv_routes, position(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getRoute().getName().equals(routeName)));
+        await(() -> screen() instanceof CheckVehicleFragment);
+        click(R.id.b_yes);
+        ListView trackables = view(R.id.lv_trackables);
+        row(R.id.lv_trackables, trackables.getCount() - 1).findViewById(R.id.b_start_route).performClick();
+        await(() -> screen() instanceof TrackablesFragment);
     }
 }

@@ -178,7 +178,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
             // list checked before ending a route.
             RetriesService.startService(ApplicationManager.getContext());
 
-            RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, 1, IncidentType.Abbreviation.EV_RS.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
+            RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
           }
         }
 
@@ -186,7 +186,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
         public void onFailure(@NonNull Call<Void> call, Throwable e) {
           RetriesService.startService(ApplicationManager.getContext());
 
-          RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, 1, IncidentType.Abbreviation.EV_RS.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
+          RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
         }
       });
     }

@@ -148,11 +148,14 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
   }
 
   /**
-   * The result is stored on the previous entry, OptionsDialogFragment's, before navigating up, so
-   * its observer sees it on return. If there is no previous entry the result is dropped, but
-   * navigation still goes up.
+   * The posted events leave the queue, so a later end does not post them again. The result is
+   * stored on the previous entry, OptionsDialogFragment's, before navigating up, so its observer
+   * sees it on return. If there is no previous entry the result is dropped, but navigation still
+   * goes up.
    */
   public void onSuccess() {
+    RetriesManager.getInstance().removePendingRetryObjectContainersByRouteScheduleId(OnTrackManager.getInstance().getSelectedRouteSchedule().getId());
+
     NavController navController = NavHostFragment.findNavController(this);
     if(navController.getPreviousBackStackEntry() != null) {
       navController.getPreviousBackStackEntry().getSavedStateHandle().set(OptionsDialogFragment.PENDING_EVENTS_SENT, true);

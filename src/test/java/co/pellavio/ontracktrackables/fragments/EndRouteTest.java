@@ -1,0 +1,163 @@
+package co.pellavio.ontracktrackables.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+
+import co.pellavio.ontracktrackables.App;
+import co.pellavio.ontracktrackables.R;
+import co.pellavio.ontracktrackables.ReplacementServer;
+import co.pellavio.ontracktrackables.adapters.FixAttendanceTrackablesAdapter;
+import co.pellavio.ontracktrackables.adapters.GetOffTrackablesAdapter;
+import co.pellavio.ontracktrackables.adapters.TrackablesSummaryAdapter;
+import co.pellavio.ontracktrackables.entities.RetryObjectContainer;
+import co.pellavio.ontracktrackables.entities.Trackable;
+import co.pellavio.ontracktrackables.managers.RetriesManager;
+
+import com.google.gson.JsonArray;
+
+import java.time.Duration;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 12-15 from a started route: end it through the options (pending events first), get off,
+ * fix attendance, and the route summary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EndRouteTest {
+
+    @Rule
+    public ReplacementServer server = new ReplacementServer();
+
+    private App app;
+
+    @Test
+    public void endingPostsThePendingEventFirstAndEmptiesTheQueue() throws Exception {
+        app = App.launch();
+        app.startRoute("North Afternoon");
+        server.outage(true);
+        mark("ST001", R.id.tv_confirm);
+        awaitFailedRetry();
+        server.outage(false);
+
+        endRoute();
+        app.await(() -> app.screen() instanceof TrackablesSummaryFragment);
+
+        JsonArray events = server.state().getAsJsonArray("events");
+        assertEquals("EV-TD", events.get(events.size() - 2).getAsJsonObject().get("abbreviation").getAsString());
+        assertEquals("EV-RF", events.get(events.size() - 1).getAsJsonObject().get("abbreviation").getAsString());
+        assertEquals(2, server.status(12, "ST001"));
+        assertTrue(RetriesManager.getInstance().getRetryObjectContainers().isEmpty());
+        assertTrue(RetriesManager.getInstance().getPendingRetryObjectContainers().isEmpty());
+    }
+
+    @Test
+    public void aRefusedRouteEndIsRetriedAsAnEnd() throws Exception {
+        app = App.launch();
+        app.startRoute("North Afternoon");
+        server.outage(true);
+        endRoute();
+        awaitFailedRetry();
+        RetryObjectContainer queued = RetriesManager.getInstance().getRetryObjectContainers().get(0);
+        assertEquals("EV-RF", queued.getAbbreviation());
+        assertEquals(2, queued.getStatus());
+
+        server.outage(false);
+        app.idle(Duration.ofSeconds(41));
+        app.await(() -> RetriesManager.getInstance().getRetryObjectContainers().isEmpty());
+        assertEquals(2, server.state().getAsJsonObject("route_schedules").getAsJsonObject("12").get("status").getAsInt());
+    }
+
+    @Test
+    public void twoPassengersGetOff() throws Exception {
+        app = App.launch();
+        app.startRoute("North Morning");
+        mark("ST001", R.id.tv_confirm);
+        mark("ST002", R.id.tv_confirm);
+        app.await(() -> status(11, "ST002") == 1);
+
+        endRoute();
+        app.await(() -> app.screen() instanceof GetOffFragment);
+        app.clickInRow(R.id.lv_trackables, position("ST001"), R.id.tv_confirm);
+        app.clickInRow(R.id.lv_trackables, position("ST002"), R.id.tv_confirm);
+        app.idle(Duration.ofSeconds(6));
+        app.await(() -> status(11, "ST001") == 6 && status(11, "ST002") == 6);
+
+        app.clickInRow(R.id.lv_trackables, app.position(R.id.lv_trackables, GetOffTrackablesAdapter.ACTIONS::equals), R.id.b_done);
+        assertTrue(app.screen() instanceof TrackablesSummaryFragment);
+    }
+
+    @Test
+    public void onePassengersAttendanceIsFixed() throws Exception {
+        app = App.launch();
+        app.startRoute("North Afternoon");
+        fixAttendance("ST003");
+
+        app.await(() -> status(12, "ST003") == 5);
+        assertTrue(position("ST003") < app.position(R.id.lv_trackables, FixAttendanceTrackablesAdapter.DID_BOARD::equals));
+    }
+
+    @Test
+    public void theSummaryListsBoardedAndNotBoarded() throws Exception {
+        app = App.launch();
+        app.startRoute("North Afternoon");
+        fixAttendance("ST003");
+        app.activity.onBackPressed();
+        app.await(() -> app.screen() instanceof TrackablesFragment);
+        mark("ST001", R.id.tv_confirm);
+
+        endRoute();
+        app.await(() -> app.screen() instanceof TrackablesSummaryFragment);
+        int notBoarded = app.position(R.id.lv_trackables, TrackablesSummaryAdapter.DID_NOT_BOARD::equals);
+        assertTrue(notBoarded > position("ST001") && notBoarded > position("ST002") && notBoarded < position("ST003"));
+        assertEquals(View.VISIBLE, app.row(R.id.lv_trackables, position("ST001")).findViewById(R.id.tv_confirm).getVisibility());
+        assertEquals(View.GONE, app.row(R.id.lv_trackables, position("ST002")).findViewById(R.id.tv_confirm).getVisibility());
+    }
+
+    /** Options → fix attendance → the passenger's row toggled (boarded ⇄ did not board). */
+    private void fixAttendance(String code) {
+        app.click(R.id.iv_options);
+        app.click(R.id.ll_fix_attendance);
+        app.await(() -> app.screen() instanceof FixAttendanceFragment && ((AdapterView<?>) app.view(R.id.lv_trackables)).getAdapter() != null);
+        mark(code, R.id.tv_confirm);
+    }
+
+    /** Confirms or denies a passenger's row of the list on screen and lets its 5 s window pass. */
+    private void mark(String code, int id) {
+        app.clickInRow(R.id.lv_trackables, position(code), id);
+        app.idle(Duration.ofSeconds(6));
+    }
+
+    private int position(String code) {
+        return app.position(R.id.lv_trackables, item -> item instanceof Trackable && ((Trackable) item).getCode().equals(code));
+    }
+
+    private int status(int routeScheduleId, String code) {
+        try {
+            return server.status(routeScheduleId, code);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the queued event was sent again and refused, so it waits for its next try. */
+    private void awaitFailedRetry() {
+        app.await(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty()
+                && RetriesManager.getInstance().getRetryObjectContainers().get(0).getCount() > 0);
+    }
+
+    /** Options → end route → yes. */
+    private void endRoute() {
+        app.click(R.id.iv_options);
+        app.click(R.id.ll_end_route);
+        app.await(() -> app.dialogMessage() != null && app.dialogMessage().startsWith("Do you"));
+        app.answer(DialogInterface.BUTTON_POSITIVE);
+    }
+}
