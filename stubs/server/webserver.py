@@ -526,6 +526,12 @@ class Api:
         self.state.reports.append(report)
         return 201, None
 
+    def health_report(self, r):
+        r.account()
+        self.state.reports.append(r.args(("fk_health_report_type", "fk_route_schedule", "id_device", "message", "date_generated",
+                                           "code", "id_organization")))
+        return 201, None
+
     def street_report(self, r):
         r.account()
         self.state.street_reports.append(dict(r.args(("fk_route", "id_organization", "id_person", "role", "abbreviation", "id_device")),
@@ -545,7 +551,8 @@ class Api:
                   for e in self.state.events if e.get("fk_route_schedule") == rs_id and (e.get("date_generated") or "").startswith(date)]
         reports = [{"abbreviation": e["abbreviation"], "date": e["date_generated"], "latitude": 0, "longitude": 0, "image": None,
                     "detail": e.get("message") or "", "fk_trackable_code": e.get("code")}
-                   for e in self.state.reports if e.get("fk_route_schedule") == str(rs_id) and (e.get("date_generated") or "").startswith(date)]
+                   for e in self.state.reports if e.get("abbreviation") and e.get("fk_route_schedule") == str(rs_id)
+                   and (e.get("date_generated") or "").startswith(date)]
         return 200, {"event_incidents": events, "report_incidents": reports}
 
     # --- route options and the end of the route ---
@@ -665,6 +672,10 @@ class Server(ThreadingHTTPServer):
         state = self.state
         if action == "outage":
             state.outage = bool(body.get("on"))
+            return 200, None
+        if action == "device_point":
+            # The vehicle's tracking device reports a point (imei, latitude, longitude; date: now).
+            state.tracked_points.append(dict(body, date=body.get("date") or now_utc()))
             return 200, None
         # --- operator actions that publish over Pusher ---
         if action == "state":

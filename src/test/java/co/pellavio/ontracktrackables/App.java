@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -134,8 +133,7 @@ public class App {
         tapRow(R.id.lv_routes, position(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getRoute().getName().equals(routeName)));
         await(() -> screen() instanceof CheckVehicleFragment);
         click(R.id.b_yes);
-        ListView trackables = view(R.id.lv_trackables);
-        row(R.id.lv_trackables, trackables.getCount() - 1).findViewById(R.id.b_start_route).performClick();
+        clickInRow(R.id.lv_trackables, ((AdapterView<?>) view(R.id.lv_trackables)).getCount() - 1, R.id.b_start_route);
         await(() -> screen() instanceof TrackablesFragment);
     }
 }

@@ -132,6 +132,7 @@ public class DiagnosticsFragment extends BaseFragment {
         // they can finish in either order.
         checkInternetConnection();
         checkServerConnection();
+        checkAvailableRam();
     }
     //endregion
 

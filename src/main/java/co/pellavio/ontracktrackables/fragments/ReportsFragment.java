@@ -288,8 +288,8 @@ public class ReportsFragment extends BaseFragment {
 
 
     /**
-     * Validates the form and sends a route report. Any failed check returns early, marking the
-     * message field with an error where one applies.
+     * Validates the form and sends a route or health report. Any failed check returns early,
+     * marking the message field with an error where one applies.
      */
     private void sendReport() {
         // The timestamp is taken once, at tap time, and converted from local time to UTC in the
@@ -365,7 +365,8 @@ public class ReportsFragment extends BaseFragment {
                         trackable != null ? routeSchedule.getOrganization().getId() : -1,
                         message,
                         imei,
-                        requestDateTime
+                        requestDateTime,
+                        -1
                 );
             }
         } else {
@@ -397,6 +398,17 @@ public class ReportsFragment extends BaseFragment {
                 binding.etMessage.setError(getString(R.string.reports_fragment_empty_message));
                 return;
             }
+
+            sendRouteReport(
+                    null,
+                    routeSchedule.getId(),
+                    selectedTrackable.getCode(),
+                    routeSchedule.getOrganization().getId(),
+                    message,
+                    imei,
+                    requestDateTime,
+                    selectedHealthReportType.getId()
+            );
         }
     }
 
@@ -407,7 +419,8 @@ public class ReportsFragment extends BaseFragment {
             int studentOrganizationId,
             String message,
             String imei,
-            String requestDateTime
+            String requestDateTime,
+            int healthReportTypeId
     ) {
         // Training mode makes no request and shows the same success dialog as a real send.
         if (OnTrackManager.isTrainingModeEnabled()) {
@@ -421,9 +434,20 @@ public class ReportsFragment extends BaseFragment {
         } else {
             showLoadingIndicator();
 
-            // The request variant depends on whether a passenger is attached. Only the longer one
-            // sends the trackable code and organization id.
-            Call<Void> call = trackableCode == null ?
+            // A health report (a health report type id other than -1) has its own request. For
+            // route reports the variant depends on whether a passenger is attached. Only the
+            // longer one sends the trackable code and organization id.
+            Call<Void> call = healthReportTypeId != -1 ?
+                    RetrofitManager.createService(ApiInterface.class, true).sendHealthReport(
+                            healthReportTypeId,
+                            routeScheduleId,
+                            imei,
+                            message,
+                            requestDateTime,
+                            trackableCode,
+                            studentOrganizationId
+                    ) :
+                    trackableCode == null ?
                     RetrofitManager.createService(ApiInterface.class, true).sendReport(
                             abbreviation,
                             routeScheduleId,
@@ -454,6 +478,7 @@ public class ReportsFragment extends BaseFragment {
                     } else if (response.code() == 401) {
                         ApplicationManager.onUnauthorizedError(ReportsFragment.this);
                     } else {
+                        hideLoadingIndicator();
                         ApplicationManager.onInternalServerError(getActivity());
                     }
                 }

@@ -153,6 +153,10 @@ public interface ApiInterface {
     Call<Void> sendReport(@Field("abbreviation") String abbreviation, @Field("fk_route_schedule") int routeScheduleId, @Field("id_device") String imei, @Field("message") String message, @Field("date_generated") String dateGenerated, @Field("code") String code, @Field("id_organization") int organizationId);
 
     @FormUrlEncoded
+    @POST("health_report")
+    Call<Void> sendHealthReport(@Field("fk_health_report_type") int healthReportTypeId, @Field("fk_route_schedule") int routeScheduleId, @Field("id_device") String imei, @Field("message") String message, @Field("date_generated") String dateGenerated, @Field("code") String code, @Field("id_organization") int organizationId);
+
+    @FormUrlEncoded
     @POST("street_report")
     Call<Void> sendStreetReport(@Field("fk_route") int routeId, @Field("id_organization") int organizationId, @Field("id_person") int userId, @Field("role") String role, @Field("abbreviation") String abbreviation, @Field("id_device") String imei);
 
