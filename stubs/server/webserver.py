@@ -461,11 +461,19 @@ class Api:
         organizations = [o["id"] for o in self.state.organizations.values() if any(m["person"] == account["person"] for m in o["members"])]
         keyword = (r.arg("keyword") or "").lower()
         people = []
+        # The search's person types: 3 a student trackable, 4 another trackable (both found by
+        # code), 1 a member of the organization (found by person id).
         for t in self.state.trackables.values():
             p = self.state.people[t["person"]]
-            if t["organization"] in organizations and keyword in (p["first_name"] + " " + p["last_name"] + " " + t["code"]).lower():
+            if t["organization"] in organizations and keyword in (p["first_name"] + " " + p["last_name"] + " " + t["code"] + " " + p["id_number"]).lower():
                 people.append({"id": t["code"], "id_number": p["id_number"], "first_name": p["first_name"],
-                               "last_name": p["last_name"], "type": t["type"], "image": p.get("image")})
+                               "last_name": p["last_name"], "type": 3 if t["type"] == 0 else 4, "image": p.get("image")})
+        members = {m["person"] for o in self.state.organizations.values() if o["id"] in organizations for m in o["members"]}
+        for person_id in sorted(members):
+            p = self.state.people[person_id]
+            if keyword in (p["first_name"] + " " + p["last_name"] + " " + p["id_number"]).lower():
+                people.append({"id": str(person_id), "id_number": p["id_number"], "first_name": p["first_name"],
+                               "last_name": p["last_name"], "type": 1, "image": p.get("image")})
         page, size = int(r.arg("page") or 0), int(r.arg("pageSize") or 20)
         return 200, {"people": people[page * size:(page + 1) * size], "total": len(people)}
 
@@ -476,7 +484,12 @@ class Api:
             return 404, None
         passengers = rs.setdefault("additional_passengers", [])
         code, person_id = r.arg("code"), r.arg("person_id")
-        if code and code in self.state.trackables:
+        # A trackable of the organization comes with id_organization; a code typed in for someone
+        # outside comes without it.
+        if r.arg("id_organization") is not None:
+            t = self.state.trackables.get(code)
+            if t is None or t["organization"] != int(r.arg("id_organization")):
+                return 404, None
             if any(e["code"] == code for e in rs["trackables"]):
                 return 418, None
             rs["trackables"].append({"code": code, "stop_number": 1000, "additional": True, "comments": r.arg("comments")})

@@ -3,15 +3,31 @@ package co.pellavio.ontracktrackables;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import co.pellavio.ontracktrackables.fragments.AttendanceFragment;
+import co.pellavio.ontracktrackables.fragments.CheckVehicleFragment;
+import co.pellavio.ontracktrackables.fragments.HomeFragment;
+import co.pellavio.ontracktrackables.fragments.TrackablesFragment;
+
+import com.acs.smartcard.Reader;
+
+import java.nio.charset.StandardCharsets;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -31,6 +47,8 @@ public class App {
 
     /** Launches MainActivity and lets the splash decide where to go. */
     public static App launch() {
+        // The device plays the app's sounds.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         App app = new App(Robolectric.buildActivity(MainActivity.class).setup());
         app.idle(Duration.ofMillis(1600));
         return app;
@@ -63,6 +81,13 @@ public class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row at that position of a list. */
+    public void clickRow(int listId, int position) {
+        ListView list = view(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void type(int id, String text) {
         ((TextView) view(id)).setText(text);
     }
@@ -79,5 +104,48 @@ public class App {
         type(R.id.et_user_name, email);
         type(R.id.et_password, password);
         click(R.id.b_login);
+    }
+
+    /**
+     * Signs in and starts the first suggested route: routes, own vehicle, attendance, start; ends
+     * on its trackables screen.
+     */
+    public void startRoute() {
+        signIn("driver@ontrack.example", "ontrack123");
+        await(() -> screen() instanceof HomeFragment && ((TextView) view(R.id.tv_user_name)).length() > 0);
+        click(R.id.b_start_routes);
+        await(() -> ((ListView) view(R.id.lv_routes)).getCount() > 0);
+        clickRow(R.id.lv_routes, 0);
+        await(() -> screen() instanceof CheckVehicleFragment);
+        click(R.id.b_yes);
+        await(() -> screen() instanceof AttendanceFragment);
+        ListView rows = view(R.id.lv_trackables);
+        rows.getAdapter().getView(rows.getCount() - 1, null, rows).findViewById(R.id.b_start_route).performClick();
+        await(() -> screen() instanceof TrackablesFragment);
+    }
+
+    /** Plugs in the USB card reader MainActivity looks for, with permission; before launch. */
+    public static void attachCardReader() {
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 1839, 8704, 0, 0, 0, "ACS", "ACR122U", "1.0", new UsbConfiguration[0], "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /**
+     * Holds a card on the reader: the UID in block 0 and, in blocks 4-6 and 8-10, the length byte
+     * and from byte 7 the zero-ended fields code, organization, first and last name (each followed
+     * by 4 bytes the reader drops) and type.
+     */
+    public void presentCard(String uid, String code, int organization, String firstName, String lastName, int type) {
+        String fields = code + "####\0" + organization + "####\0" + firstName + "####\0" + lastName + "####\0" + type + "\0";
+        byte[] data = new byte[96];
+        byte[] bytes = fields.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(bytes, 0, data, 7, bytes.length);
+        data[1] = (byte) (7 + bytes.length - 2);
+        byte[][] blocks = new byte[11][];
+        blocks[0] = new byte[16];
+        for (int i = 0; i < 4; i++) blocks[0][i] = (byte) Integer.parseInt(uid.substring(2 * i, 2 * i + 2), 16);
+        int[] numbers = {4, 5, 6, 8, 9, 10};
+        for (int i = 0; i < numbers.length; i++) blocks[numbers[i]] = java.util.Arrays.copyOfRange(data, 16 * i, 16 * i + 16);
+        Reader.present(blocks);
     }
 }

@@ -3,21 +3,38 @@ package co.pellavio.ontracktrackables.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import co.pellavio.ontracktrackables.R;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
 /**
- * Binding for R.layout.fragment_scan_additional_passenger. It exposes no view fields and declares
- * no variables yet.
+ * Binding for R.layout.fragment_scan_additional_passenger: the camera scanner, the loading bar and
+ * the toolbar. It declares no variables.
  */
 public abstract class FragmentScanAdditionalPassengerBinding extends ViewDataBinding {
-  protected FragmentScanAdditionalPassengerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final ZXingScannerView svScanner;
+
+  @NonNull
+  public final Toolbar tbBar;
+
+  protected FragmentScanAdditionalPassengerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ProgressBar pbLoading, ZXingScannerView svScanner, Toolbar tbBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pbLoading = pbLoading;
+    this.svScanner = svScanner;
+    this.tbBar = tbBar;
   }
 
   /**

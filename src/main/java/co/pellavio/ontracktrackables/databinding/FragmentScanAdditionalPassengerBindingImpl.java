@@ -8,30 +8,43 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+
+import co.pellavio.ontracktrackables.R;
 
 /**
- * Screen layout with no bound values yet. Only the root is mapped, and a binding pass just
- * resets the dirty state.
+ * Concrete binding for fragment_scan_additional_passenger. Its only expression colours the toolbar
+ * by training mode.
  */
 public class FragmentScanAdditionalPassengerBindingImpl extends FragmentScanAdditionalPassengerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Index 0 is the root and 1 the toolbar, both found by tag. Plain id views use 2 and 3, so
+        // mapBindings is given a count of 4.
+        sViewsWithIds.put(R.id.sv_scanner, 2);
+        sViewsWithIds.put(R.id.pb_loading, 3);
+    }
     @NonNull
     private final LinearLayout mboundView0;
 
     public FragmentScanAdditionalPassengerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // One slot because only the root view at index 0 is tracked.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentScanAdditionalPassengerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ProgressBar) bindings[3]
+            , (me.dm7.barcodescanner.zxing.ZXingScannerView) bindings[2]
+            , (androidx.appcompat.widget.Toolbar) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
-        // Clears the tag used to locate the root once it has been captured.
+        // Clears the tags used to locate the root and the toolbar once they have been captured.
         this.mboundView0.setTag(null);
+        this.tbBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,8 +52,7 @@ public class FragmentScanAdditionalPassengerBindingImpl extends FragmentScanAddi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The single bit means rebind everything. executeBindings has nothing to apply and
-                // only resets it.
+                // The toolbar color is the sole expression in this layout, so one bit is enough.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -75,7 +87,17 @@ public class FragmentScanAdditionalPassengerBindingImpl extends FragmentScanAddi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // nothing is bound
+        int toolbarColor = 0;
+
+        if ((dirtyFlags & 0x1L) != 0) {
+                boolean trainingModeEnabled = co.pellavio.ontracktrackables.managers.OnTrackManager.isTrainingModeEnabled();
+                toolbarColor = trainingModeEnabled
+                    ? getColorFromResource(tbBar, R.color.colorTraining)
+                    : getColorFromResource(tbBar, R.color.colorPrimary);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            ViewBindingAdapter.setBackground(this.tbBar, Converters.convertColorToDrawable(toolbarColor));
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
