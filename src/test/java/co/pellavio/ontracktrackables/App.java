@@ -21,15 +21,15 @@ import co.pellavio.ontracktrackables.fragments.TrackablesFragment;
 
 import com.acs.smartcard.Reader;
 
-import java.nio.charset.StandardCharsets;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The app as Android starts it: MainActivity launched by Robolectric, and the steps a person takes
@@ -145,7 +145,7 @@ public class App {
         blocks[0] = new byte[16];
         for (int i = 0; i < 4; i++) blocks[0][i] = (byte) Integer.parseInt(uid.substring(2 * i, 2 * i + 2), 16);
         int[] numbers = {4, 5, 6, 8, 9, 10};
-        for (int i = 0; i < numbers.length; i++) blocks[numbers[i]] = java.util.Arrays.copyOfRange(data, 16 * i, 16 * i + 16);
+        for (int i = 0; i < numbers.length; i++) blocks[numbers[i]] = Arrays.copyOfRange(data, 16 * i, 16 * i + 16);
         Reader.present(blocks);
     }
 }

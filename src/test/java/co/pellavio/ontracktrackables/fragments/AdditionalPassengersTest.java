@@ -44,7 +44,7 @@ public class AdditionalPassengersTest {
         app.await(() -> ((ListView) app.view(R.id.lv_people)).getAdapter().getCount() == 1);
         app.clickRow(R.id.lv_people, 0);
         addAndAccept(app);
-        assertTrue(server.state().toString().contains("\"code\":\"ST004\",\"stop_number\":1000,\"additional\":true"));
+        assertTrue(addedTrackable("ST004"));
 
         // A member of the organization, not a trackable, is added by person id.
         app.type(R.id.et_search, "Gomez");
@@ -86,7 +86,7 @@ public class AdditionalPassengersTest {
         app.click(R.id.ll_nfc);
         app.presentCard("0A1B2C3D", "EM006", 1, "Tomas", "Vargas", 1);
         app.await(() -> app.screen() instanceof AdditionalPassengersFragment);
-        assertTrue(server.state().toString().contains("\"code\":\"EM006\",\"stop_number\":1000,\"additional\":true"));
+        assertTrue(addedTrackable("EM006"));
         assertListedOnRoute(app, "Tomas Vargas");
     }
 
@@ -98,7 +98,7 @@ public class AdditionalPassengersTest {
         app.await(() -> app.screen() instanceof AdditionalPassengerInformationFragment);
         assertEquals("Isabella Rojas", ((TextView) app.view(R.id.et_name)).getText().toString());
         addAndAccept(app);
-        assertTrue(server.state().toString().contains("\"code\":\"ST005\",\"stop_number\":1000,\"additional\":true"));
+        assertTrue(addedTrackable("ST005"));
         assertListedOnRoute(app, "Isabella Rojas");
     }
 
@@ -113,12 +113,13 @@ public class AdditionalPassengersTest {
         server.outage(false);
         backToRoute(app);
 
+        assertEquals(View.VISIBLE, app.view(R.id.rl_errors_selector).getVisibility());
         app.click(R.id.rl_errors_selector);
         ListView errors = app.view(R.id.lv_errors);
         assertEquals(1, errors.getCount());
         app.clickRow(R.id.lv_errors, 0);
         app.await(() -> app.view(R.id.rl_errors_selector).getVisibility() == View.GONE);
-        assertTrue(server.state().toString().contains("\"code\":\"EM006\",\"stop_number\":1000,\"additional\":true"));
+        assertTrue(addedTrackable("EM006"));
         assertListedOnRoute(app, "Tomas Vargas");
     }
 
@@ -137,6 +138,11 @@ public class AdditionalPassengersTest {
         assertEquals(app.activity.getString(R.string.additional_passenger_information_fragment_added), app.dialogMessage());
         app.click(android.R.id.button1);
         app.await(() -> !(app.screen() instanceof AdditionalPassengerInformationFragment));
+    }
+
+    /** Whether the server holds that trackable as an additional passenger of the route. */
+    private boolean addedTrackable(String code) throws Exception {
+        return server.state().toString().contains("\"code\":\"" + code + "\",\"stop_number\":1000,\"additional\":true");
     }
 
     private String additionalPassengers() throws Exception {
