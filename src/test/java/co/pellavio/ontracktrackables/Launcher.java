@@ -17,12 +17,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launcher {
 
     private static final String HELP = "steps: show | tap <id or text> | item <list id> <row> | scroll <list id> <row> | type <id> <text> | back | menu <id or title>"
+            + " | card <uid hex8> <code> <organization id> <first name> <last name> <type> | scan <text>"
             + " | wait <ms> | png <file> | quit    (dialog buttons are button1 positive, button2 negative)";
 
     @Rule
@@ -55,6 +61,7 @@ public class Launcher {
         // The person at the device allows what the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
+        App.attachCardReader();
         app = App.launch();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -99,6 +106,13 @@ public class Launcher {
                 break;
             case "menu":
                 menu(words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                break;
+            case "card":
+                String[] card = (words[1] + " " + words[2]).split("\\s+");
+                app.presentCard(card[0], card[1], Integer.parseInt(card[2]), card[3], card[4], Integer.parseInt(card[5]));
+                break;
+            case "scan":
+                ((ZXingScannerView.ResultHandler) app.screen()).handleResult(new Result(words.length > 2 ? words[1] + " " + words[2] : words[1], null, null, BarcodeFormat.QR_CODE));
                 break;
             case "wait":
                 settle(Integer.parseInt(words[1]) / 100);
