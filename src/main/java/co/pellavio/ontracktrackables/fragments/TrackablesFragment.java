@@ -140,6 +140,10 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                     }, getString(R.string.cancel), null);
                 }
             });
+    /**
+     * Set by onMapReady. Where Google Play services is missing the map never gets ready, so this
+     * stays null and the drawing methods return without drawing.
+     */
     private GoogleMap googleMap;
     private FusedLocationProviderClient fusedLocationProviderClient;
     private LocationCallback locationCallback;
@@ -1110,6 +1114,8 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     private void addStartingPoint(Stop stop) {
+        if (googleMap == null) return;
+
         LatLng point = new LatLng(stop.getLatitude(), stop.getLongitude());
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point);
@@ -1121,6 +1127,8 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     private void setStopsMarkers() {
+        if (googleMap == null) return;
+
         for(Stop stop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
             // Skips the additional-passenger placeholder stop.
             if(stop.getNumber() != 1000) {
@@ -1230,6 +1238,8 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     private void paintWaypoints(List<LatLng> polylinePoints) {
+        if (googleMap == null) return;
+
         PolylineOptions rectLine = new PolylineOptions();
         rectLine.color(ContextCompat.getColor(getContext(), R.color.colorSecondary));
         rectLine.width(15);
@@ -1241,6 +1251,8 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
     }
 
     private void paintLine() {
+        if (googleMap == null) return;
+
         // The whole tracked path is redrawn on each fix, replacing the previous polyline.
         if(line != null) {
             line.remove();
@@ -1398,7 +1410,7 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                     OnTrackManager.getInstance().getSelectedRouteSchedule().getVehicle().getTrackingDevice().setTrackedPoints(response.body().getTrackedPoints());
                     paintLine();
 
-                    if(!focus) {
+                    if(!focus && googleMap != null) {
                         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getBounds(response.body().getTrackedPoints()), 0), 500, null);
                     }
                 }
