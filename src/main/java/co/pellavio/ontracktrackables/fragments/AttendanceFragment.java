@@ -233,7 +233,8 @@ public class AttendanceFragment extends BaseFragment {
             return;
         }
 
-        String imei = routeSchedule.getVehicle().getTrackingDevice().getImei();
+        // Emergency mode sends the fixed IMEI instead of the vehicle's tracking device IMEI.
+        String imei = routeSchedule.isEmergencyMode() ? OnTrackManager.getInstance().getFixedImei() : routeSchedule.getVehicle().getTrackingDevice().getImei();
         String plate = AttendanceFragmentArgs.fromBundle(getArguments()).getPlate();
 
         routeSchedule.setStatus(RouteSchedule.RouteScheduleStatus.STARTED);
@@ -246,7 +247,7 @@ public class AttendanceFragment extends BaseFragment {
                 for (Vehicle vehicle : routeSchedule.getOrganization().getUser().getVehicles()) {
                     if (vehicle.getPlate().equals(plate)) replacementImei = vehicle.getTrackingDevice().getImei();
                 }
-                apiInterface.createDeviceNovelty(imei, replacementImei, routeSchedule.getId(), plate).enqueue(new Callback<Void>() {
+                apiInterface.createDeviceNovelty(routeSchedule.getVehicle().getTrackingDevice().getImei(), replacementImei, routeSchedule.getId(), plate).enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                     }
