@@ -123,12 +123,9 @@ public class MainActivity extends AppCompatActivity {
         enableRead();
 
         usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
-        // The permission broadcast carries no fill-in data, so from API 33 it is immutable.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            usbConnectionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
-        } else {
-            usbConnectionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_MUTABLE);
-        }
+        // The system adds the device and EXTRA_PERMISSION_GRANTED to the permission broadcast, so
+        // the intent must be mutable; from API 31 a mutable intent must name its package.
+        usbConnectionIntent = PendingIntent.getBroadcast(this, 0, new Intent(ACTION_USB_PERMISSION).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_USB_PERMISSION);
