@@ -78,7 +78,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                     // On denial, offers to open this app's system settings page, where the
                     // permission can be granted by hand. Cancel does nothing.
                     ApplicationManager.showInformationDialogWithTwoOptions(getActivity(), getString(R.string.permissions_not_granted_title),
-                            getString(R.string.permissions_not_granted_title),
+                            getString(R.string.permissions_not_granted_message),
                             getString(R.string.permissions_not_granted_go_to_settings), (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
@@ -341,7 +341,6 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
     private void sendComment() {
         // Only an empty field is rejected; whitespace-only text is sent.
         if (!binding.etComment.getText().toString().isEmpty()) {
-            showLoadingIndicator();
             RouteSchedule routeSchedule = OnTrackManager.getInstance().getSelectedRouteSchedule();
             Trackable trackable = OnTrackManager.getInstance().getSelectedTrackable();
             String abbCode = null;
@@ -355,6 +354,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                 abbCode = "EV-TNV";
             }
             if (abbCode != null) {
+                showLoadingIndicator();
                 ApiInterface apiInterface = RetrofitManager.createService(ApiInterface.class, true);
                 Call<Void> call = apiInterface.sendComment(
                         routeSchedule.getOrganization().getId(), trackable.getCode(), routeSchedule.getId(),
