@@ -375,8 +375,11 @@ class Api:
             return 418, None
         self.state.device_novelties.append({"original_imei": r.arg("original_imei"), "replacement_imei": r.arg("replacement_imei"),
                                             "fk_route_schedule": rs["id"], "vehicle_plate": plate, "date": now_utc()})
-        rs["emergency_mode"] = True
-        rs["emergency_plate"] = plate
+        if vehicle is not None and vehicle["device"]["imei"] == r.arg("replacement_imei"):
+            rs["vehicle"] = vehicle["id"]       # another vehicle of the fleet takes the route
+        else:
+            rs["emergency_mode"] = True         # the phone tracks the route
+            rs["emergency_plate"] = plate
         return 201, None
 
     # --- events ---
@@ -384,10 +387,11 @@ class Api:
     def apply_trackable_event(self, event):
         rs = self.state.route_schedule_of(event["fk_route_schedule"])
         entry = next((e for e in rs["trackables"] if e["code"] == event["code"]), None)
-        if entry is None or event["abbreviation"] not in EVENT_STATUS:
+        if entry is None or (event["abbreviation"] not in EVENT_STATUS and event["abbreviation"] != "EV-RA"):
             raise HttpError(400, {"error": "unknown trackable or event"})
-        entry["status"] = EVENT_STATUS[event["abbreviation"]]
-        entry["date_last_status"] = event.get("date_generated")
+        if event["abbreviation"] in EVENT_STATUS:     # an arrival notice (EV-RA) leaves the status as it is
+            entry["status"] = EVENT_STATUS[event["abbreviation"]]
+            entry["date_last_status"] = event.get("date_generated")
         self.state.events.append(dict(event, fk_route_schedule=rs["id"]))
 
     def apply_route_event(self, event):
@@ -506,10 +510,10 @@ class Api:
             return 404, None
         p = self.state.people[t["person"]]
         log = []
-        for e in self.state.events:
+        for e in reversed(self.state.events):       # the newest first, its time in the CCU service's ISO form
             if e.get("code") == code:
                 rs = self.state.route_schedules[e["fk_route_schedule"]]
-                log.append({"date_generated": e["date_generated"], "route": self.state.route(rs["route"]), "gate": None,
+                log.append({"date_generated": e["date_generated"].replace(" ", "T") + ".000Z", "route": self.state.route(rs["route"]), "gate": None,
                             "incidentType": {"id": 0, "abbreviation": e["abbreviation"], "description": e["abbreviation"]}})
         novelty = self.state.novelties.get(code)
         return 200, {"data": {"trackable": {"first_name": p["first_name"], "last_name": p["last_name"], "fk_trackable_code": code,
