@@ -1,19 +1,45 @@
 package co.pellavio.ontracktrackables;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.Dialog;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import co.pellavio.ontracktrackables.adapters.AttendanceTrackablesAdapter;
+import co.pellavio.ontracktrackables.entities.RouteSchedule;
+import co.pellavio.ontracktrackables.fragments.AttendanceFragment;
+import co.pellavio.ontracktrackables.fragments.CheckVehicleFragment;
+import co.pellavio.ontracktrackables.fragments.HomeFragment;
+import co.pellavio.ontracktrackables.fragments.RoutesFragment;
+import co.pellavio.ontracktrackables.fragments.TrackablesFragment;
+
+import com.acs.smartcard.Reader;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as Android starts it: MainActivity launched by Robolectric, and the steps a person takes
@@ -31,14 +57,19 @@ public class App {
 
     /** Launches MainActivity and lets the splash decide where to go. */
     public static App launch() {
+        // The device plays every sound the app asks for.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         App app = new App(Robolectric.buildActivity(MainActivity.class).setup());
         app.idle(Duration.ofMillis(1600));
         return app;
     }
 
-    /** The screen shown by the navigation host. */
+    /** The screen shown by the navigation host: a dialog destination on top, or else the primary one. */
     public Fragment screen() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        FragmentManager fragments = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        List<Fragment> shown = fragments.getFragments();
+        Fragment top = shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        return top instanceof DialogFragment ? top : fragments.getPrimaryNavigationFragment();
     }
 
     public void idle(Duration duration) {
@@ -50,11 +81,14 @@ public class App {
         ReplacementServer.await(condition);
     }
 
-    /** The view with that id on the top dialog, or else on the activity. */
+    /** The view with that id on the top dialog, or else on a dialog screen, or else on the activity. */
     @SuppressWarnings("unchecked")
     public <T extends View> T view(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null && screen() instanceof DialogFragment && ((DialogFragment) screen()).getDialog() != null) {
+            view = ((DialogFragment) screen()).getDialog().findViewById(id);
+        }
         return (T) (view != null ? view : activity.findViewById(id));
     }
 
@@ -75,9 +109,102 @@ public class App {
         return message == null ? null : message.getText().toString();
     }
 
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the alert dialog on top. */
+    public void answerDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public void signIn(String email, String password) {
         type(R.id.et_user_name, email);
         type(R.id.et_password, password);
         click(R.id.b_login);
+    }
+
+    /** Launches the app and signs the seed driver in, up to the loaded home screen. */
+    public static App signedIn() {
+        App app = launch();
+        app.signIn("driver@ontrack.example", "ontrack123");
+        app.await(() -> app.screen() instanceof HomeFragment && ((TextView) app.view(R.id.tv_user_name)).length() > 0);
+        return app;
+    }
+
+    /** From home: the routes list with every route shown, and the route with that name opened. */
+    public void openRoute(String name) {
+        click(R.id.b_start_routes);
+        await(() -> screen() instanceof RoutesFragment);
+        click(R.id.b_show_more_routes);
+        clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getRoute().getName().equals(name));
+    }
+
+    /** From home: opens the route, confirms its vehicle and starts it from attendance. */
+    public void startRoute(String name) {
+        openRoute(name);
+        await(() -> screen() instanceof CheckVehicleFragment);
+        click(R.id.b_yes);
+        await(() -> screen() instanceof AttendanceFragment);
+        row(R.id.lv_trackables, AttendanceTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_start_route).performClick();
+        await(() -> screen() instanceof TrackablesFragment);
+    }
+
+    /** Taps the row of a list whose item passes the test, once the list holds one. */
+    public void clickRow(int listId, Predicate<Object> item) {
+        ListView list = view(listId);
+        int position = position(list, item);
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list whose item passes the test, scrolled into view. */
+    public View row(int listId, Predicate<Object> item) {
+        ListView list = view(listId);
+        int position = position(list, item);
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private int position(ListView list, Predicate<Object> item) {
+        int[] position = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.test(list.getAdapter().getItem(i))) {
+                    position[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return position[0];
+    }
+
+    /** Plugs in the ACS USB card reader (vendor 1839, product 8704), allowed or not yet allowed. */
+    public static UsbDevice attachCardReader(boolean permission) throws ClassNotFoundException {
+        Object builder = ReflectionHelpers.callConstructor(Class.forName("android.hardware.usb.UsbDevice$Builder"),
+                from(String.class, "/dev/bus/usb/001/002"), from(int.class, 1839), from(int.class, 8704), from(int.class, 0), from(int.class, 0), from(int.class, 0),
+                from(String.class, "ACS"), from(String.class, "ACR122U"), from(String.class, "1.0"), from(UsbConfiguration[].class, new UsbConfiguration[0]), from(String.class, "1"),
+                from(boolean.class, false), from(boolean.class, false), from(boolean.class, false), from(boolean.class, false), from(boolean.class, false));
+        UsbDevice device = ReflectionHelpers.callInstanceMethod(builder, "build", from(Class.forName("android.hardware.usb.IUsbSerialReader"),
+                ReflectionHelpers.callConstructor(Class.forName("android.hardware.usb.IUsbSerialReader$Default"))));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, permission);
+        return device;
+    }
+
+    /**
+     * Holds a card to the reader: block 0 starts with the UID; blocks 4-6 and 8-10 hold a 7-byte
+     * header (byte 1: length less 2) and the zero-ended fields, the first four with 4 trailing
+     * bytes, as MainActivity reads them.
+     */
+    public void presentCard(int uid, String code, String organization, String firstName, String lastName, String type) {
+        byte[] fields = (code + "####\0" + organization + "####\0" + firstName + "####\0" + lastName + "####\0" + type + "\0").getBytes(StandardCharsets.UTF_8);
+        byte[] data = new byte[96];
+        System.arraycopy(fields, 0, data, 7, fields.length);
+        data[1] = (byte) (fields.length + 5);
+        byte[][] blocks = new byte[11][];
+        blocks[0] = ByteBuffer.allocate(16).putInt(uid).array();
+        for (int i = 0; i < 6; i++) {
+            blocks[i < 3 ? 4 + i : 5 + i] = Arrays.copyOfRange(data, 16 * i, 16 * i + 16);
+        }
+        Reader.present(blocks);
     }
 }
