@@ -24,6 +24,7 @@ import co.pellavio.ontracktrackables.apiResponseEntities.GetCcuInfoResponse;
 import co.pellavio.ontracktrackables.entities.RouteSchedule;
 import co.pellavio.ontracktrackables.entities.Trackable;
 import co.pellavio.ontracktrackables.entities.Vehicle;
+import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import co.pellavio.ontracktrackables.services.TrackingService;
 
 import com.google.gson.JsonObject;
@@ -199,7 +200,11 @@ public class RouteRunTest {
         until(() -> server.state().getAsJsonArray("events").get(3).getAsJsonObject().get("abbreviation").getAsString().equals("EV-RA"));
 
         app.click(R.id.rl_map_selector);
-        assertEquals(4, ((ViewGroup) app.view(R.id.ll_stops)).getChildCount());
+        ViewGroup stops = app.view(R.id.ll_stops);
+        assertEquals(4, stops.getChildCount());
+        app.await(() -> OnTrackManager.getInstance().getSelectedRouteSchedule().getStops().get(0).getAddress() != null);
+        stops.getChildAt(1).findViewById(R.id.rl_circle).performClick();
+        assertEquals("Carrera 7 # 100-20", ((TextView) app.view(R.id.tv_stop_address)).getText().toString());
     }
 
     @Test
