@@ -61,7 +61,7 @@ public class Launcher {
         // The person at the device allows what the app asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
-        App.attachCardReader();
+        App.attachCardReader(true);
         app = App.launch();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -109,7 +109,7 @@ public class Launcher {
                 break;
             case "card":
                 String[] card = (words[1] + " " + words[2]).split("\\s+");
-                app.presentCard(card[0], card[1], Integer.parseInt(card[2]), card[3], card[4], Integer.parseInt(card[5]));
+                app.presentCard(Integer.parseUnsignedInt(card[0], 16), card[1], card[2], card[3], card[4], card[5]);
                 break;
             case "scan":
                 ((ZXingScannerView.ResultHandler) app.screen()).handleResult(new Result(words.length > 2 ? words[1] + " " + words[2] : words[1], null, null, BarcodeFormat.QR_CODE));

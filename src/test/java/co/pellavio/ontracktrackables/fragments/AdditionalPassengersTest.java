@@ -81,10 +81,10 @@ public class AdditionalPassengersTest {
 
     @Test
     public void addByPresentedCard() throws Exception {
-        App.attachCardReader();
+        App.attachCardReader(true);
         App app = openExtraPassengers();
         app.click(R.id.ll_nfc);
-        app.presentCard("0A1B2C3D", "EM006", 1, "Tomas", "Vargas", 1);
+        app.presentCard(0x0A1B2C3D, "EM006", "1", "Tomas", "Vargas", "1");
         app.await(() -> app.screen() instanceof AdditionalPassengersFragment);
         assertTrue(addedTrackable("EM006"));
         assertListedOnRoute(app, "Tomas Vargas");
@@ -104,11 +104,11 @@ public class AdditionalPassengersTest {
 
     @Test
     public void aFailedAddIsKeptAndRetriedFromTheTrackablesScreen() throws Exception {
-        App.attachCardReader();
+        App.attachCardReader(true);
         App app = openExtraPassengers();
         app.click(R.id.ll_nfc);
         server.outage(true);
-        app.presentCard("0A1B2C3D", "EM006", 1, "Tomas", "Vargas", 1);
+        app.presentCard(0x0A1B2C3D, "EM006", "1", "Tomas", "Vargas", "1");
         app.await(() -> app.dialogMessage() != null);
         server.outage(false);
         backToRoute(app);
@@ -124,7 +124,7 @@ public class AdditionalPassengersTest {
     }
 
     private App openExtraPassengers() {
-        App app = App.launch();
+        App app = App.signedIn();
         app.startRoute("North Afternoon");
         app.click(R.id.iv_options);
         app.click(R.id.ll_extra_passengers);

@@ -40,7 +40,7 @@ public class EndRouteTest {
 
     @Test
     public void endingPostsThePendingEventFirstAndEmptiesTheQueue() throws Exception {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Afternoon");
         server.outage(true);
         mark("ST001", R.id.tv_confirm);
@@ -60,7 +60,7 @@ public class EndRouteTest {
 
     @Test
     public void aRefusedRouteEndIsRetriedAsAnEnd() throws Exception {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Afternoon");
         server.outage(true);
         endRoute();
@@ -77,7 +77,7 @@ public class EndRouteTest {
 
     @Test
     public void twoPassengersGetOff() throws Exception {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Morning");
         mark("ST001", R.id.tv_confirm);
         mark("ST002", R.id.tv_confirm);
@@ -96,7 +96,7 @@ public class EndRouteTest {
 
     @Test
     public void onePassengersAttendanceIsFixed() throws Exception {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Afternoon");
         fixAttendance("ST003");
 
@@ -106,7 +106,7 @@ public class EndRouteTest {
 
     @Test
     public void theSummaryListsBoardedAndNotBoarded() throws Exception {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Afternoon");
         fixAttendance("ST003");
         app.activity.onBackPressed();

@@ -68,11 +68,11 @@ public class HomeTilesTest {
     public void ownRouteShowsItsPassengersAndOpensOne() {
         App app = home();
         app.click(R.id.rl_my_routes);
-        app.clickItem(R.id.lv_routes, item -> item instanceof RouteSchedule);
+        app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule);
         app.await(() -> app.screen() instanceof MyRouteTrackablesFragment);
         assertEquals(3, OnTrackManager.getInstance().getSelectedRouteSchedule().getTrackables().size());
 
-        app.clickItem(R.id.lv_trackables, item -> item instanceof Trackable);
+        app.clickRow(R.id.lv_trackables, item -> item instanceof Trackable);
         assertEquals(R.id.trackableDialogFragment, NavHostFragment.findNavController(app.screen()).getCurrentDestination().getId());
     }
 
@@ -82,7 +82,7 @@ public class HomeTilesTest {
         app.click(R.id.rl_ccu);
         assertTrue(app.screen() instanceof SelectOrganizationFragment);
         assertEquals(2, count(app, R.id.lv_organizations));
-        app.clickItem(R.id.lv_organizations, item -> ((Organization) item).getId() == 1);
+        app.clickRow(R.id.lv_organizations, item -> ((Organization) item).getId() == 1);
         assertTrue(app.screen() instanceof CcuSearchFragment);
 
         // Only students are listed; the employee Tomas Vargas (EM006) is left out.
@@ -93,7 +93,7 @@ public class HomeTilesTest {
         ((TextView) app.view(R.id.et_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.await(() -> count(app, R.id.lv_people) == 1);
 
-        app.clickItem(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
+        app.clickRow(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
         assertTrue(app.screen() instanceof CcuFragment);
         assertEquals("ST001", CcuFragmentArgs.fromBundle(app.screen().getArguments()).getCode());
         app.await(() -> DataBindingUtil.<FragmentCcuBinding>getBinding(app.screen().getView()).getData() != null);
@@ -103,7 +103,7 @@ public class HomeTilesTest {
     public void virtualIdShowsTheIssuedQrCode() throws Exception {
         App app = home();
         app.click(R.id.rl_virtual_id);
-        app.clickItem(R.id.lv_organizations, item -> ((Organization) item).getId() == 2);
+        app.clickRow(R.id.lv_organizations, item -> ((Organization) item).getId() == 2);
         assertTrue(app.screen() instanceof VirtualIdFragment);
         app.await(() -> ((ImageView) app.view(R.id.iv_qr)).getDrawable() != null);
         assertTrue(server.state().getAsJsonObject("organizations").getAsJsonObject("2").getAsJsonArray("members").get(0).getAsJsonObject().has("qr_code"));
@@ -112,7 +112,7 @@ public class HomeTilesTest {
     private App profile() {
         App app = home();
         app.click(R.id.rl_profile);
-        app.clickItem(R.id.lv_organizations, item -> ((Organization) item).getId() == 1);
+        app.clickRow(R.id.lv_organizations, item -> ((Organization) item).getId() == 1);
         assertTrue(app.screen() instanceof ProfileFragment);
         return app;
     }
@@ -140,7 +140,7 @@ public class HomeTilesTest {
         App app = profile();
         app.click(R.id.b_my_earnings);
         assertTrue(app.screen() instanceof MyVehicleEarningsFragment);
-        app.await(() -> count(app, R.id.lv_my_vehicle_earnings) == 1);
+        app.await(() -> count(app, R.id.lv_my_vehicle_earnings) == 2);
         assertEquals("ABC123", ((VehicleEarnings) ((ListView) app.view(R.id.lv_my_vehicle_earnings)).getItemAtPosition(0)).getPlate());
     }
 
@@ -184,7 +184,7 @@ public class HomeTilesTest {
         app.await(() -> app.screen() instanceof HomeFragment);
 
         app.click(R.id.b_start_routes);
-        app.clickItem(R.id.lv_routes, item -> item instanceof RouteSchedule);
+        app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         app.await(() -> app.screen() instanceof CheckVehicleFragment);
         app.click(R.id.b_yes);

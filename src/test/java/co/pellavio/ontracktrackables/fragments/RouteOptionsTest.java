@@ -37,7 +37,7 @@ public class RouteOptionsTest {
 
     @Before
     public void startRoute() {
-        app = App.launch();
+        app = App.signedIn();
         app.startRoute("North Afternoon");
         app.click(R.id.iv_options);
     }
