@@ -667,6 +667,37 @@ class Server(ThreadingHTTPServer):
             state.outage = bool(body.get("on"))
             return 200, None
         # --- operator actions that publish over Pusher ---
+        if action == "announcement":
+            # Stored for the announcements list, published on the personal channel (the user's
+            # id) of each member of the organization.
+            organization = state.organizations[int(body["organization"])]
+            announcement = {"id": max([a["id"] for a in state.announcements] + [0]) + 1, "organization": organization["id"],
+                            "title": body["title"], "message": body["message"], "date": now_utc()}
+            state.announcements.append(announcement)
+            for member in organization["members"]:
+                self.pusher.publish(str(member["person"]), "new_announcement", announcement)
+            return 201, announcement
+        if action == "novelty":
+            # A novelty of a trackable, published on the device channel (IMEI) of each vehicle
+            # whose route schedules carry the trackable, with the ids of those routes.
+            code = body["code"]
+            state.novelties[code] = body["novelty"]
+            routes = {}
+            for rs in state.route_schedules.values():
+                if any(e["code"] == code for e in rs["trackables"]):
+                    routes.setdefault(state.vehicles[rs["vehicle"]]["device"]["imei"], set()).add(rs["route"])
+            for imei, route_ids in routes.items():
+                self.pusher.publish(imei, "new_novelty", {"code": code, "route_ids": sorted(route_ids)})
+            return 201, None
+        if action == "bad_gps":
+            # A bad-GPS report of a route schedule, published on the channel named by its id.
+            rs = state.route_schedule_of(body["route_schedule"])
+            state.bad_reports[rs["id"]] = state.bad_reports.get(rs["id"], 0) + 1
+            self.pusher.publish(str(rs["id"]), "on_bad_gps_event", {"route_schedule": rs["id"], "count": state.bad_reports[rs["id"]]})
+            return 201, None
+        if action == "channels":
+            with self.pusher.lock:
+                return 200, sorted({channel for connection in self.pusher.connections for channel in connection[1]})
         if action == "state":
             return 200, {k: v for k, v in vars(state).items() if k not in ("lock", "seed")}
         return 404, {"error": "no such control"}

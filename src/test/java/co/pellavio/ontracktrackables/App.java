@@ -3,14 +3,25 @@ package co.pellavio.ontracktrackables;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import co.pellavio.ontracktrackables.entities.RouteSchedule;
+import co.pellavio.ontracktrackables.fragments.AttendanceFragment;
+import co.pellavio.ontracktrackables.fragments.CheckVehicleFragment;
+import co.pellavio.ontracktrackables.fragments.HomeFragment;
+import co.pellavio.ontracktrackables.fragments.TrackablesFragment;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -79,5 +90,64 @@ public class App {
         type(R.id.et_user_name, email);
         type(R.id.et_password, password);
         click(R.id.b_login);
+    }
+
+    /** Waits for the home screen with the user's data loaded. */
+    public void awaitHome() {
+        await(() -> screen() instanceof HomeFragment && ((TextView) view(R.id.tv_user_name)).length() > 0);
+    }
+
+    /**
+     * From the loaded home screen to the route's attendance: start routes, more routes, the route,
+     * and own vehicle where asked.
+     */
+    public void openRoute(int routeScheduleId) {
+        awaitHome();
+        click(R.id.b_start_routes);
+        click(R.id.b_show_more_routes);
+        ListView routes = view(R.id.lv_routes);
+        for (int i = 0; i < routes.getCount(); i++) {
+            if (routes.getItemAtPosition(i) instanceof RouteSchedule && ((RouteSchedule) routes.getItemAtPosition(i)).getId() == routeScheduleId) {
+                routes.performItemClick(null, i, i);
+            }
+        }
+        await(() -> screen() instanceof CheckVehicleFragment || screen() instanceof AttendanceFragment);
+        if (screen() instanceof CheckVehicleFragment) click(R.id.b_yes);
+        await(() -> screen() instanceof AttendanceFragment);
+    }
+
+    /** Opens the route and starts it with the button of the attendance list's last row. */
+    public void startRoute(int routeScheduleId) {
+        openRoute(routeScheduleId);
+        clickInRow(R.id.lv_trackables, ((ListView) view(R.id.lv_trackables)).getCount() - 1, R.id.b_start_route);
+        await(() -> screen() instanceof TrackablesFragment);
+    }
+
+    /** Clicks a view of a list's row, as the list shows that row. */
+    public void clickInRow(int listId, int position, int viewId) {
+        ListView list = view(listId);
+        list.getAdapter().getView(position, null, list).findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Android's part for a service of the app, which Robolectric leaves to the test: binds to that
+     * service get the binder of the returned instance.
+     */
+    public static <T extends Service> ServiceController<T> bindable(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), controller.get().onBind(intent));
+        return controller;
+    }
+
+    /** Runs the service as Android does once the app has started it: created, then its start. */
+    public static <T extends Service> T start(ServiceController<T> controller) {
+        Intent started = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (intent.getComponent().getClassName().equals(controller.get().getClass().getName())) started = intent;
+        }
+        if (started == null) throw new AssertionError("the app did not start " + controller.get().getClass().getSimpleName());
+        return controller.withIntent(started).create().startCommand(0, 1).get();
     }
 }
