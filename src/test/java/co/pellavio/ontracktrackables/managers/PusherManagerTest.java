@@ -21,7 +21,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -42,16 +41,14 @@ public class PusherManagerTest {
         Field instance = PusherManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // The host's media player knows the sound file and its speech engine the language.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The host's speech engine knows the language.
         ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
     }
 
     @Test
     public void publishedNoveltyBadGpsAndAnnouncementReachTheRouteScreen() throws Exception {
         App app = App.launch();
-        app.signIn("driver@ontrack.example", "ontrack123");
-        app.startRoute(11);
+        app.startRoute("North Morning");
         app.await(() -> channels().contains("\"101\"") && channels().contains("\"860000000000001\"") && channels().contains("\"11\""));
         RouteSchedule routeSchedule = OnTrackManager.getInstance().getSelectedRouteSchedule();
 

@@ -34,8 +34,6 @@ public class OnTrackFireBaseMessageServiceTest {
 
     @Test
     public void deliveredPushShowsItsBannerWithSound() {
-        // The host's media player knows the sound file.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         App app = App.launch();

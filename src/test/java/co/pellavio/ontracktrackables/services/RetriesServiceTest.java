@@ -30,8 +30,7 @@ public class RetriesServiceTest {
     @Test
     public void homeStartsTheServiceThatResendsTheRefusedRouteStart() throws Exception {
         App app = App.launch();
-        app.signIn("driver@ontrack.example", "ontrack123");
-        app.openRoute(11);
+        app.openRoute("North Morning");
         server.outage(true);
         app.clickInRow(R.id.lv_trackables, ((ListView) app.view(R.id.lv_trackables)).getCount() - 1, R.id.b_start_route);
         app.await(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty() && RetriesManager.getInstance().getRetryObjectContainers().get(0).getCount() == 1);

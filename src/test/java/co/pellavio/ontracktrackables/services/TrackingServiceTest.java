@@ -13,6 +13,7 @@ import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,8 +37,7 @@ public class TrackingServiceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         ServiceController<TrackingService> tracking = App.bindable(TrackingService.class);
         App app = App.launch();
-        app.signIn("driver@ontrack.example", "ontrack123");
-        app.startRoute(14);
+        app.startRoute("Sol Morning");
         TrackingService service = App.start(tracking);
         assertEquals("location_channel", shadowOf(service).getLastForegroundNotification().getChannelId());
 
@@ -66,7 +66,7 @@ public class TrackingServiceTest {
     private JsonArray points() {
         JsonArray points = new JsonArray();
         for (JsonElement point : state().getAsJsonArray("tracked_points")) {
-            if (point.getAsJsonObject().get("function").getAsString().equals("PythonNewTrackedPoint")) points.add(point);
+            if (new JsonPrimitive("PythonNewTrackedPoint").equals(point.getAsJsonObject().get("function"))) points.add(point);
         }
         return points;
     }
