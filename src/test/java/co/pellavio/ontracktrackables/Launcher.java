@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,6 +21,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import co.pellavio.ontracktrackables.services.OnTrackFireBaseMessageService;
+import co.pellavio.ontracktrackables.services.TrackingService;
+
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -26,16 +34,23 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * The host's start command (build/start.sh): launches MainActivity under Robolectric as Android
@@ -48,12 +63,18 @@ public class Launcher {
 
     private static final String HELP = "steps: show | tap <id or text> | item <list id> <row> | scroll <list id> <row> | type <id> <text> | back | menu <id or title>"
             + " | card <uid hex8> <code> <organization id> <first name> <last name> <type> | scan <text>"
+            + " | fix <latitude> <longitude> | push <text> | token <token> | operator <control> <json>"
             + " | wait <ms> | png <file> | quit    (dialog buttons are button1 positive, button2 negative)";
 
     @Rule
     public ReplacementServer server = new ReplacementServer();
 
     private App app;
+    /** The app's services that Android runs, by class name; the tracking service is made ahead, as the map binds to it. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private ServiceController<TrackingService> tracking;
+    private OnTrackFireBaseMessageService messaging;
+    private TextToSpeech speech;
 
     @Test
     public void run() throws IOException {
@@ -62,6 +83,8 @@ public class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA);
         App.attachCardReader();
+        tracking = App.bindable(TrackingService.class);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
         app = App.launch();
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -114,6 +137,23 @@ public class Launcher {
             case "scan":
                 ((ZXingScannerView.ResultHandler) app.screen()).handleResult(new Result(words.length > 2 ? words[1] + " " + words[2] : words[1], null, null, BarcodeFormat.QR_CODE));
                 break;
+            case "fix":
+                ShadowFusedLocationProviderClient.deliver(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                break;
+            case "push":
+                // As FCM delivers it: a notification with that body, and data.
+                Bundle message = new Bundle();
+                message.putString("gcm.n.e", "1");
+                message.putString("gcm.n.body", words.length > 2 ? words[1] + " " + words[2] : words[1]);
+                message.putString("message", message.getString("gcm.n.body"));
+                messaging().onMessageReceived(new RemoteMessage(message));
+                break;
+            case "token":
+                messaging().onNewToken(words[1]);
+                break;
+            case "operator":
+                System.out.println(server.call("control/" + words[1], words.length > 2 ? words[2] : "{}"));
+                break;
             case "wait":
                 settle(Integer.parseInt(words[1]) / 100);
                 break;
@@ -138,7 +178,50 @@ public class Launcher {
                 Thread.currentThread().interrupt();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            runServices();
+            speak();
         }
+    }
+
+    /** The host's speech engine: a new one gets ready, and what it speaks is printed. */
+    private void speak() {
+        TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (last != null && last != speech) {
+            speech = last;
+            shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            System.out.println("(spoken) " + shadowOf(speech).getLastSpokenText());
+        }
+    }
+
+    private OnTrackFireBaseMessageService messaging() {
+        if (messaging == null) messaging = Robolectric.buildService(OnTrackFireBaseMessageService.class).create().get();
+        return messaging;
+    }
+
+    /** Android's part: a started service is created once and handed each start, until it stops. */
+    private void runServices() {
+        ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
+        for (String name : services.keySet().toArray(new String[0])) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) stop(name);
+        }
+        for (Intent intent; (intent = android.getNextStoppedService()) != null; ) stop(intent.getComponent().getClassName());
+        for (Intent intent; (intent = android.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, (name.equals(TrackingService.class.getName()) ? tracking : Robolectric.buildService(Class.forName(name).asSubclass(Service.class))).withIntent(intent).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).startCommand(0, 1);
+        }
+    }
+
+    private void stop(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) service.destroy();
+        if (name.equals(TrackingService.class.getName())) tracking = App.bindable(TrackingService.class);
     }
 
     private Dialog dialog() {
