@@ -3,6 +3,8 @@ package co.pellavio.ontracktrackables;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -38,6 +40,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -125,7 +128,7 @@ public class App {
     public static App signedIn() {
         App app = launch();
         app.signIn("driver@ontrack.example", "ontrack123");
-        app.await(() -> app.screen() instanceof HomeFragment && ((TextView) app.view(R.id.tv_user_name)).length() > 0);
+        app.awaitHome();
         return app;
     }
 
@@ -137,12 +140,17 @@ public class App {
         clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getRoute().getName().equals(name));
     }
 
+    /** From home: opens the route and goes on to its attendance, confirming the vehicle where asked. */
+    public void openAttendance(String name) {
+        openRoute(name);
+        await(() -> screen() instanceof CheckVehicleFragment || screen() instanceof AttendanceFragment);
+        if (screen() instanceof CheckVehicleFragment) click(R.id.b_yes);
+        await(() -> screen() instanceof AttendanceFragment);
+    }
+
     /** From home: opens the route, confirms its vehicle and starts it from attendance. */
     public void startRoute(String name) {
-        openRoute(name);
-        await(() -> screen() instanceof CheckVehicleFragment);
-        click(R.id.b_yes);
-        await(() -> screen() instanceof AttendanceFragment);
+        openAttendance(name);
         row(R.id.lv_trackables, AttendanceTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_start_route).performClick();
         await(() -> screen() instanceof TrackablesFragment);
     }
@@ -206,6 +214,11 @@ public class App {
         return -1;
     }
 
+    /** Waits for the home screen with the user's data loaded. */
+    public void awaitHome() {
+        await(() -> screen() instanceof HomeFragment && ((TextView) view(R.id.tv_user_name)).length() > 0);
+    }
+
     public void back() {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -234,5 +247,26 @@ public class App {
             blocks[i < 3 ? 4 + i : 5 + i] = Arrays.copyOfRange(data, 16 * i, 16 * i + 16);
         }
         Reader.present(blocks);
+    }
+
+    /**
+     * Android's part for a service of the app, which Robolectric leaves to the test: binds to that
+     * service get the binder of the returned instance.
+     */
+    public static <T extends Service> ServiceController<T> bindable(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), controller.get().onBind(intent));
+        return controller;
+    }
+
+    /** Runs the service as Android does once the app has started it: created, then its start. */
+    public static <T extends Service> T start(ServiceController<T> controller) {
+        Intent started = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (intent.getComponent().getClassName().equals(controller.get().getClass().getName())) started = intent;
+        }
+        if (started == null) throw new AssertionError("the app did not start " + controller.get().getClass().getSimpleName());
+        return controller.withIntent(started).create().startCommand(0, 1).get();
     }
 }
