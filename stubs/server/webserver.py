@@ -73,7 +73,8 @@ class State:
         self.fence_events = []
         self.route_area_events = []
         self.device_novelties = []
-        self.tracked_points = []    # what the Lambda functions received
+        self.tracked_points = []    # what the storing Lambda function received
+        self.triggers = []          # what the trigger Lambda function received
         self.analytics = []
         self.device_tokens = {}     # email -> FCM token
         self.devices = {}           # email -> device information sent at sign-in
@@ -676,9 +677,10 @@ class Handler(BaseHTTPRequestHandler):
             server.state.analytics.append(json.loads(self.body or b"null"))
             return 200, None
         if path.startswith("/lambda/"):
+            # PythonNewTrackedPoint stores the point; the trigger function only sees it go by.
             point = json.loads(self.body or b"{}")
             point["function"] = path[len("/lambda/"):]
-            server.state.tracked_points.append(point)
+            (server.state.tracked_points if point["function"] == "PythonNewTrackedPoint" else server.state.triggers).append(point)
             return 200, None
         if path.startswith("/images/") and path[len("/images/"):] in server.state.images:
             data = base64.b64decode(server.state.images[path[len("/images/"):]])
