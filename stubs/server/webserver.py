@@ -509,9 +509,10 @@ class Api:
         return 201, None
 
     def override_novelty(self, r):
+        """The trackable's novelty no longer applies; the answer is the novelty it has now."""
         r.account()
-        novelty = self.state.novelties.pop(r.arg("code"), None)
-        return 200, {"novelty": novelty}
+        self.state.novelties.pop(r.arg("code"), None)
+        return 200, {"novelty": self.state.novelties.get(r.arg("code"))}
 
     def comment(self, r):
         r.account()

@@ -262,4 +262,19 @@ public class RouteRunTest {
         app.click(R.id.b_details);
         assertTrue(app.row(R.id.lv_access_log, item -> true).isShown());
     }
+
+    @Test
+    public void aNoveltyIsOverriddenFromThePassengerDetail() throws Exception {
+        server.call("control/novelty", "{\"code\": \"ST001\", \"novelty\": {\"id\": 7, \"novelty_subtype\": {\"id\": 1, \"fk_novelty_type\": \"NT-AB\", \"name\": \"Absence\"}}}");
+        App app = App.signedIn();
+        app.startRoute("North Morning");
+        app.clickRow(R.id.lv_trackables, trackable("ST001"));
+        app.await(() -> app.screen() instanceof TrackableDialogFragment);
+
+        app.click(R.id.b_override_novelty);
+        app.answer(DialogInterface.BUTTON_POSITIVE);
+        app.await(() -> OnTrackManager.getInstance().getSelectedTrackable().getNovelty() == null);
+        assertEquals(0, server.state().getAsJsonObject("novelties").size());
+        assertEquals(View.GONE, app.view(R.id.b_override_novelty).getVisibility());
+    }
 }
