@@ -12,7 +12,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import co.pellavio.ontracktrackables.adapters.AttendanceTrackablesAdapter;
 import co.pellavio.ontracktrackables.entities.RouteSchedule;
+import co.pellavio.ontracktrackables.entities.Trackable;
 import co.pellavio.ontracktrackables.fragments.AttendanceFragment;
 import co.pellavio.ontracktrackables.fragments.CheckVehicleFragment;
 import co.pellavio.ontracktrackables.fragments.HomeFragment;
@@ -157,7 +157,7 @@ public class App {
 
     /** Taps the row of a list whose item passes the test, once the list holds one. */
     public void clickRow(int listId, Predicate<Object> item) {
-        ListView list = view(listId);
+        AdapterView<?> list = view(listId);
         int position = awaitPosition(list, item);
         list.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -165,14 +165,14 @@ public class App {
 
     /** The row of a list whose item passes the test, scrolled into view. */
     public View row(int listId, Predicate<Object> item) {
-        ListView list = view(listId);
+        AdapterView<?> list = view(listId);
         int position = awaitPosition(list, item);
         list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    private int awaitPosition(ListView list, Predicate<Object> item) {
+    private int awaitPosition(AdapterView<?> list, Predicate<Object> item) {
         int[] position = {-1};
         await(() -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -186,25 +186,6 @@ public class App {
         return position[0];
     }
 
-    /** The row view at that position of a list, as its adapter makes it. */
-    public View row(int listId, int position) {
-        AdapterView<?> list = view(listId);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    /** Taps a row of a list, as the list does when the person taps it. */
-    public void tapRow(int listId, int position) {
-        AdapterView<?> list = view(listId);
-        list.performItemClick(row(listId, position), position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view of a row of a list, such as a row's confirm button. */
-    public void clickInRow(int listId, int position, int id) {
-        row(listId, position).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The position of the first item of a list that matches, or -1. */
     public int position(int listId, Predicate<Object> item) {
         AdapterView<?> list = view(listId);
@@ -212,6 +193,11 @@ public class App {
             if (item.test(list.getItemAtPosition(i))) return i;
         }
         return -1;
+    }
+
+    /** A list item that is the passenger with that code. */
+    public static Predicate<Object> trackable(String code) {
+        return item -> item instanceof Trackable && ((Trackable) item).getCode().equals(code);
     }
 
     /** Waits for the home screen with the user's data loaded. */

@@ -42,7 +42,7 @@ public class AdditionalPassengersTest {
         app.type(R.id.et_search, "Samuel");
         app.click(R.id.b_search);
         app.await(() -> ((ListView) app.view(R.id.lv_people)).getAdapter().getCount() == 1);
-        app.tapRow(R.id.lv_people, 0);
+        app.clickRow(R.id.lv_people, item -> true);
         addAndAccept(app);
         assertTrue(addedTrackable("ST004"));
 
@@ -50,7 +50,7 @@ public class AdditionalPassengersTest {
         app.type(R.id.et_search, "Gomez");
         app.click(R.id.b_search);
         app.await(() -> ((ListView) app.view(R.id.lv_people)).getAdapter().getCount() == 1);
-        app.tapRow(R.id.lv_people, 0);
+        app.clickRow(R.id.lv_people, item -> true);
         addAndAccept(app);
         assertTrue(additionalPassengers().contains("\"fk_person\":101,\"person_id\":\"101\",\"full_name\":\"Laura Gomez\""));
         assertListedOnRoute(app, "Samuel Torres");
@@ -117,7 +117,7 @@ public class AdditionalPassengersTest {
         app.click(R.id.rl_errors_selector);
         ListView errors = app.view(R.id.lv_errors);
         assertEquals(1, errors.getCount());
-        app.tapRow(R.id.lv_errors, 0);
+        app.clickRow(R.id.lv_errors, item -> true);
         app.await(() -> app.view(R.id.rl_errors_selector).getVisibility() == View.GONE);
         assertTrue(addedTrackable("EM006"));
         assertListedOnRoute(app, "Tomas Vargas");

@@ -14,7 +14,6 @@ import co.pellavio.ontracktrackables.adapters.FixAttendanceTrackablesAdapter;
 import co.pellavio.ontracktrackables.adapters.GetOffTrackablesAdapter;
 import co.pellavio.ontracktrackables.adapters.TrackablesSummaryAdapter;
 import co.pellavio.ontracktrackables.entities.RetryObjectContainer;
-import co.pellavio.ontracktrackables.entities.Trackable;
 import co.pellavio.ontracktrackables.managers.RetriesManager;
 
 import com.google.gson.JsonArray;
@@ -85,12 +84,13 @@ public class EndRouteTest {
 
         endRoute();
         app.await(() -> app.screen() instanceof GetOffFragment);
-        app.clickInRow(R.id.lv_trackables, position("ST001"), R.id.tv_confirm);
-        app.clickInRow(R.id.lv_trackables, position("ST002"), R.id.tv_confirm);
+        app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
+        app.row(R.id.lv_trackables, App.trackable("ST002")).findViewById(R.id.tv_confirm).performClick();
         app.idle(Duration.ofSeconds(6));
         app.await(() -> status(11, "ST001") == 6 && status(11, "ST002") == 6);
 
-        app.clickInRow(R.id.lv_trackables, app.position(R.id.lv_trackables, GetOffTrackablesAdapter.ACTIONS::equals), R.id.b_done);
+        app.row(R.id.lv_trackables, GetOffTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_done).performClick();
+        app.idle(Duration.ZERO);
         assertTrue(app.screen() instanceof TrackablesSummaryFragment);
     }
 
@@ -117,8 +117,8 @@ public class EndRouteTest {
         app.await(() -> app.screen() instanceof TrackablesSummaryFragment);
         int notBoarded = app.position(R.id.lv_trackables, TrackablesSummaryAdapter.DID_NOT_BOARD::equals);
         assertTrue(notBoarded > position("ST001") && notBoarded > position("ST002") && notBoarded < position("ST003"));
-        assertEquals(View.VISIBLE, app.row(R.id.lv_trackables, position("ST001")).findViewById(R.id.tv_confirm).getVisibility());
-        assertEquals(View.GONE, app.row(R.id.lv_trackables, position("ST002")).findViewById(R.id.tv_confirm).getVisibility());
+        assertEquals(View.VISIBLE, app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).getVisibility());
+        assertEquals(View.GONE, app.row(R.id.lv_trackables, App.trackable("ST002")).findViewById(R.id.tv_confirm).getVisibility());
     }
 
     /** Options → fix attendance → the passenger's row toggled (boarded ⇄ did not board). */
@@ -131,12 +131,12 @@ public class EndRouteTest {
 
     /** Confirms or denies a passenger's row of the list on screen and lets its 5 s window pass. */
     private void mark(String code, int id) {
-        app.clickInRow(R.id.lv_trackables, position(code), id);
+        app.row(R.id.lv_trackables, App.trackable(code)).findViewById(id).performClick();
         app.idle(Duration.ofSeconds(6));
     }
 
     private int position(String code) {
-        return app.position(R.id.lv_trackables, item -> item instanceof Trackable && ((Trackable) item).getCode().equals(code));
+        return app.position(R.id.lv_trackables, App.trackable(code));
     }
 
     private int status(int routeScheduleId, String code) {

@@ -111,7 +111,7 @@ public class RouteOptionsTest {
     @Test
     public void aStreetReportIsStored() throws Exception {
         app.click(R.id.ll_street_reports);
-        app.tapRow(R.id.gv_street_reports, 0);
+        app.clickRow(R.id.gv_street_reports, item -> true);
         app.await(() -> app.dialogMessage() != null);
 
         assertEquals(app.activity.getString(R.string.reports_fragment_report_sent), app.dialogMessage());

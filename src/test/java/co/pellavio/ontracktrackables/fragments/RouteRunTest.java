@@ -22,7 +22,6 @@ import co.pellavio.ontracktrackables.ReplacementServer;
 import co.pellavio.ontracktrackables.adapters.AttendanceTrackablesAdapter;
 import co.pellavio.ontracktrackables.apiResponseEntities.GetCcuInfoResponse;
 import co.pellavio.ontracktrackables.entities.RouteSchedule;
-import co.pellavio.ontracktrackables.entities.Trackable;
 import co.pellavio.ontracktrackables.entities.Vehicle;
 import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import co.pellavio.ontracktrackables.services.TrackingService;
@@ -34,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -76,10 +74,6 @@ public class RouteRunTest {
         });
     }
 
-    static Predicate<Object> trackable(String code) {
-        return item -> item instanceof Trackable && ((Trackable) item).getCode().equals(code);
-    }
-
     private JsonObject routeSchedule(int id) throws Exception {
         return server.state().getAsJsonObject("route_schedules").getAsJsonObject(String.valueOf(id));
     }
@@ -111,7 +105,7 @@ public class RouteRunTest {
         app.await(() -> app.screen() instanceof CheckVehicleFragment);
         app.click(R.id.b_yes);
         assertTrue(app.screen() instanceof AttendanceFragment);
-        app.row(R.id.lv_trackables, trackable("ST003"));
+        app.row(R.id.lv_trackables, App.trackable("ST003"));
     }
 
     @Test
@@ -169,11 +163,11 @@ public class RouteRunTest {
         app.openRoute("North Morning");
         app.await(() -> app.screen() instanceof CheckVehicleFragment);
         app.click(R.id.b_yes);
-        TextView present = app.row(R.id.lv_trackables, trackable("ST001")).findViewById(R.id.tv_confirm);
+        TextView present = app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm);
         assertTrue(present.isShown());
         present.performClick();
         app.idle(Duration.ofSeconds(5));
-        assertTrue(app.row(R.id.lv_trackables, trackable("ST001")).findViewById(R.id.tv_confirm_disabled).isShown());
+        assertTrue(app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm_disabled).isShown());
 
         app.row(R.id.lv_trackables, AttendanceTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_start_route).performClick();
         app.await(() -> app.screen() instanceof TrackablesFragment);
@@ -187,17 +181,17 @@ public class RouteRunTest {
     public void twoPassengersMarkedByTapReachTheServer() throws Exception {
         App app = App.signedIn();
         app.startRoute("North Morning");
-        app.row(R.id.lv_trackables, trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
-        app.row(R.id.lv_trackables, trackable("ST002")).findViewById(R.id.tv_confirm).performClick();
+        app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
+        app.row(R.id.lv_trackables, App.trackable("ST002")).findViewById(R.id.tv_confirm).performClick();
         app.idle(Duration.ofSeconds(5));
         until(() -> server.status(11, "ST001") == 1 && server.status(11, "ST002") == 1);
         assertEquals("2/3", ((TextView) app.view(R.id.tv_summary)).getText().toString());
 
         ListView list = app.view(R.id.lv_trackables);
-        View row = app.row(R.id.lv_trackables, trackable("ST003"));
+        View row = app.row(R.id.lv_trackables, App.trackable("ST003"));
         list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
         app.answer(DialogInterface.BUTTON_POSITIVE);
-        until(() -> server.state().getAsJsonArray("events").get(3).getAsJsonObject().get("abbreviation").getAsString().equals("EV-RA"));
+        until(() -> server.state().getAsJsonArray("events").size() > 3 && server.state().getAsJsonArray("events").get(3).getAsJsonObject().get("abbreviation").getAsString().equals("EV-RA"));
 
         app.click(R.id.rl_map_selector);
         ViewGroup stops = app.view(R.id.ll_stops);
@@ -237,11 +231,11 @@ public class RouteRunTest {
     public void passengerDetailTakesACommentAndOpensTheCcuRecord() throws Exception {
         App app = App.signedIn();
         app.startRoute("North Morning");
-        app.row(R.id.lv_trackables, trackable("ST001")).findViewById(R.id.tv_deny).performClick();
+        app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_deny).performClick();
         app.idle(Duration.ofSeconds(5));
         until(() -> server.status(11, "ST001") == 3);
 
-        app.clickRow(R.id.lv_trackables, trackable("ST001"));
+        app.clickRow(R.id.lv_trackables, App.trackable("ST001"));
         app.await(() -> app.screen() instanceof TrackableDialogFragment);
         assertEquals(3, ((ViewGroup) app.view(R.id.ll_caretakers)).getChildCount());
         app.type(R.id.et_comment, "Not at the stop");
@@ -268,7 +262,7 @@ public class RouteRunTest {
         server.call("control/novelty", "{\"code\": \"ST001\", \"novelty\": {\"id\": 7, \"novelty_subtype\": {\"id\": 1, \"fk_novelty_type\": \"NT-AB\", \"name\": \"Absence\"}}}");
         App app = App.signedIn();
         app.startRoute("North Morning");
-        app.clickRow(R.id.lv_trackables, trackable("ST001"));
+        app.clickRow(R.id.lv_trackables, App.trackable("ST001"));
         app.await(() -> app.screen() instanceof TrackableDialogFragment);
 
         app.click(R.id.b_override_novelty);

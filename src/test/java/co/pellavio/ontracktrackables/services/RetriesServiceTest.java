@@ -3,11 +3,11 @@ package co.pellavio.ontracktrackables.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
 
 import co.pellavio.ontracktrackables.App;
 import co.pellavio.ontracktrackables.R;
 import co.pellavio.ontracktrackables.ReplacementServer;
+import co.pellavio.ontracktrackables.adapters.AttendanceTrackablesAdapter;
 import co.pellavio.ontracktrackables.managers.RetriesManager;
 
 import org.junit.Rule;
@@ -32,7 +32,7 @@ public class RetriesServiceTest {
         App app = App.signedIn();
         app.openAttendance("North Morning");
         server.outage(true);
-        app.clickInRow(R.id.lv_trackables, ((ListView) app.view(R.id.lv_trackables)).getCount() - 1, R.id.b_start_route);
+        app.row(R.id.lv_trackables, AttendanceTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_start_route).performClick();
         app.await(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty() && RetriesManager.getInstance().getRetryObjectContainers().get(0).getCount() == 1);
         server.outage(false);
 
