@@ -3,7 +3,6 @@ package co.pellavio.ontracktrackables.fragments;
 import static co.pellavio.ontracktrackables.App.trackable;
 import static co.pellavio.ontracktrackables.fragments.RouteRunTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.PendingIntent;
 import android.content.Intent;
