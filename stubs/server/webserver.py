@@ -95,7 +95,7 @@ class State:
 
     def route(self, route_id):
         r = self.routes[route_id]
-        return {"id": r["id"], "name": r["name"], "type": r["type"], "public": r["public"]}
+        return {"id": r["id"], "code": r["code"], "name": r["name"], "type": r["type"], "public": r["public"]}
 
     def route_schedule(self, rs, with_vehicle=False):
         out = {"id": rs["id"], "route": self.route(rs["route"]), "schedule": self.schedules[rs["schedule"]],
@@ -360,7 +360,8 @@ class Api:
         devices = []
         for d in json.loads(r.arg("devices") or "[]"):
             points = [self.point(p) for p in self.state.tracked_points if p.get("imei") == d.get("imei")]
-            devices.append({"imei": d.get("imei"), "tracked_points": points[-quantity:][::-1]})
+            if points:      # a device that has sent no point is left out
+                devices.append({"imei": d.get("imei"), "tracked_points": points[-quantity:][::-1]})
         return 200, {"devices": devices}
 
     @staticmethod
@@ -392,7 +393,10 @@ class Api:
         entry = next((e for e in rs["trackables"] if e["code"] == event["code"]), None)
         if entry is None or (event["abbreviation"] not in EVENT_STATUS and event["abbreviation"] != "EV-RA"):
             raise HttpError(400, {"error": "unknown trackable or event"})
-        if event["abbreviation"] in EVENT_STATUS:     # an arrival notice (EV-RA) leaves the status as it is
+        if event["abbreviation"] == "EV-EC":        # a cancel brings back the status the cancelled event replaced
+            entry["status"], entry["date_last_status"] = entry.pop("replaced", (0, None))
+        elif event["abbreviation"] in EVENT_STATUS:   # an arrival notice (EV-RA) leaves the status as it is
+            entry["replaced"] = (entry.get("status", 0), entry.get("date_last_status"))
             entry["status"] = EVENT_STATUS[event["abbreviation"]]
             entry["date_last_status"] = event.get("date_generated")
         self.state.events.append(dict(event, fk_route_schedule=rs["id"]))

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    private static final String HELP = "steps: show | tap <id or text> | item <list id> <row> | scroll <list id> <row> | type <id> <text> | back | menu <id or title>"
+    private static final String HELP = "steps: show | tap <id or text> | item <list id> <row> | hold <list id> <row> | scroll <list id> <row> | type <id> <text> | back | menu <id or title>"
             + " | card <uid hex8> <code> <organization id> <first name> <last name> <type> | scan <text>"
             + " | fix <latitude> <longitude> | push <text> | token <token> | operator <control> <json>"
             + " | wait <ms> | png <file> | quit    (dialog buttons are button1 positive, button2 negative)";
@@ -115,6 +115,11 @@ public class Launcher {
                 AdapterView<?> list = (AdapterView<?>) find(top(), words[1]);
                 int row = Integer.parseInt(words[2]);
                 list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+                break;
+            case "hold":
+                // A long press goes to the row's own listener, else to the list's item long-click listener.
+                AdapterView<?> held = (AdapterView<?>) find(top(), words[1]);
+                held.getChildAt(Integer.parseInt(words[2]) - held.getFirstVisiblePosition()).performLongClick();
                 break;
             case "scroll":
                 ((AdapterView<?>) find(top(), words[1])).setSelection(Integer.parseInt(words[2]));

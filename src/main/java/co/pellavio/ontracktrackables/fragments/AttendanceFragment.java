@@ -124,7 +124,10 @@ public class AttendanceFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ((AttendanceTrackablesAdapter)binding.lvTrackables.getAdapter()).getFilter().filter(s);
+                // The restored search text comes before onResume sets the adapter.
+                if (binding.lvTrackables.getAdapter() != null) {
+                    ((AttendanceTrackablesAdapter)binding.lvTrackables.getAdapter()).getFilter().filter(s);
+                }
             }
 
             @Override

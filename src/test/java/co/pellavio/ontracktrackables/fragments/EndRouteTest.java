@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import co.pellavio.ontracktrackables.App;
 import co.pellavio.ontracktrackables.R;
 import co.pellavio.ontracktrackables.ReplacementServer;
@@ -84,10 +86,15 @@ public class EndRouteTest {
 
         endRoute();
         app.await(() -> app.screen() instanceof GetOffFragment);
+        // Back leads to the routes, not to the ended route.
+        assertEquals(R.id.routesFragment, NavHostFragment.findNavController(app.screen()).getPreviousBackStackEntry().getDestination().getId());
         app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
         app.row(R.id.lv_trackables, App.trackable("ST002")).findViewById(R.id.tv_confirm).performClick();
         app.idle(Duration.ofSeconds(6));
         app.await(() -> status(11, "ST001") == 6 && status(11, "ST002") == 6);
+        // Undone, the get-off is cancelled and the passenger is picked up again.
+        mark("ST002", R.id.tv_confirm_disabled);
+        app.await(() -> status(11, "ST002") == 1);
 
         app.row(R.id.lv_trackables, GetOffTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_done).performClick();
         app.idle(Duration.ZERO);

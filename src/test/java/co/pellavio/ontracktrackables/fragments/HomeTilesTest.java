@@ -68,6 +68,7 @@ public class HomeTilesTest {
     public void ownRouteShowsItsPassengersAndOpensOne() {
         App app = home();
         app.click(R.id.rl_my_routes);
+        assertEquals("Code: NOR-AM", ((TextView) app.row(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getId() == 11).findViewById(R.id.tv_code)).getText().toString());
         app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule);
         app.await(() -> app.screen() instanceof MyRouteTrackablesFragment);
         assertEquals(3, OnTrackManager.getInstance().getSelectedRouteSchedule().getTrackables().size());

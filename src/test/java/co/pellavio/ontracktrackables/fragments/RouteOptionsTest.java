@@ -43,6 +43,14 @@ public class RouteOptionsTest {
 
     @Test
     public void diagnosticsShowsInternetServerAndTheVehiclesLastPoint() throws Exception {
+        // The vehicle's device has sent no point yet: the GPS row waits, the others answer.
+        app.click(R.id.ll_diagnostics);
+        app.await(() -> app.view(R.id.pb_internet).getVisibility() == View.GONE && app.view(R.id.pb_server).getVisibility() == View.GONE);
+        assertEquals(R.drawable.ic_ok, icon(R.id.iv_server));
+        assertEquals(View.VISIBLE, app.view(R.id.pb_gps_status).getVisibility());
+        app.click(R.id.b_done);
+
+        app.click(R.id.iv_options);
         server.call("control/device_point", "{\"imei\": \"860000000000001\", \"latitude\": 4.66, \"longitude\": -74.06}");
         app.click(R.id.ll_diagnostics);
         app.await(() -> app.view(R.id.pb_internet).getVisibility() == View.GONE && app.view(R.id.pb_gps_status).getVisibility() == View.GONE);

@@ -160,7 +160,7 @@ public class RouteRunTest {
     @Test
     public void attendanceIsTakenAndTheStartReachesTheServer() throws Exception {
         App app = App.signedIn();
-        app.openRoute("North Morning");
+        app.openRoute("North Afternoon");
         app.await(() -> app.screen() instanceof CheckVehicleFragment);
         app.click(R.id.b_yes);
         TextView present = app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm);
@@ -169,9 +169,17 @@ public class RouteRunTest {
         app.idle(Duration.ofSeconds(5));
         assertTrue(app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm_disabled).isShown());
 
+        // The toolbar's QR screen marks another; back on attendance, both are present.
+        ((Toolbar) app.view(R.id.tb_bar)).getMenu().performIdentifierAction(R.id.action_attendanceFragment_to_scanQrFragment, 0);
+        app.await(() -> app.screen() instanceof ScanQrFragment);
+        ((ScanQrFragment) app.screen()).handleResult(new Result("QR-ST003", null, null, null));
+        app.await(() -> ((TextView) app.view(R.id.tv_message)).getText().toString().equals(app.activity.getString(R.string.scan_qr_fragment_picked_up)));
+        app.back();
+        assertTrue(app.row(R.id.lv_trackables, App.trackable("ST003")).findViewById(R.id.tv_confirm_disabled).isShown());
+
         app.row(R.id.lv_trackables, AttendanceTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_start_route).performClick();
         app.await(() -> app.screen() instanceof TrackablesFragment);
-        until(() -> routeSchedule(11).get("status").getAsInt() == 1);
+        until(() -> routeSchedule(12).get("status").getAsInt() == 1);
         JsonObject event = server.state().getAsJsonArray("events").get(0).getAsJsonObject();
         assertEquals("EV-RS", event.get("abbreviation").getAsString());
         assertEquals("860000000000001", event.get("id_device").getAsString());
@@ -187,9 +195,7 @@ public class RouteRunTest {
         until(() -> server.status(11, "ST001") == 1 && server.status(11, "ST002") == 1);
         assertEquals("2/3", ((TextView) app.view(R.id.tv_summary)).getText().toString());
 
-        ListView list = app.view(R.id.lv_trackables);
-        View row = app.row(R.id.lv_trackables, App.trackable("ST003"));
-        list.getOnItemLongClickListener().onItemLongClick(list, row, list.getPositionForView(row), 0);
+        app.row(R.id.lv_trackables, App.trackable("ST003")).performLongClick();
         app.answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> server.state().getAsJsonArray("events").size() > 3 && server.state().getAsJsonArray("events").get(3).getAsJsonObject().get("abbreviation").getAsString().equals("EV-RA"));
 
