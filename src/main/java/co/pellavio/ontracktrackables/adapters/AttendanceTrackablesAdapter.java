@@ -260,8 +260,10 @@ public class AttendanceTrackablesAdapter extends BaseAdapter implements Filterab
                 ArrayList<Object> FilteredArrayNames = new ArrayList<>();
 
                 // Keep a copy of the unfiltered list on first use
-                if (objects == null) {
-                    objects = new ArrayList<>(displayedObjects);
+                synchronized (AttendanceTrackablesAdapter.this) {
+                    if (objects == null) {
+                        objects = new ArrayList<>(displayedObjects);
+                    }
                 }
 
                 // An empty query returns the snapshot list itself, which then becomes
@@ -294,7 +296,7 @@ public class AttendanceTrackablesAdapter extends BaseAdapter implements Filterab
      * rebuilt; trackables keep their relative order. Example: A(in), B(out), C(in) gives
      * [MUST_BOARD, A, C, WILL_NOT_BOARD, B, ACTIONS].
      */
-    private void sortElements() {
+    private synchronized void sortElements() {
         ArrayList<Object> objects = new ArrayList<>(displayedObjects);
         displayedObjects.clear();
         boolean firstAdded = false;
@@ -331,7 +333,7 @@ public class AttendanceTrackablesAdapter extends BaseAdapter implements Filterab
      * Builds the same section layout as sortElements from the snapshot, keeping only matches; the
      * filter must already be lowercase. With no matches the result is just [ACTIONS].
      */
-    private ArrayList<Object> filterElements(String filter) {
+    private synchronized ArrayList<Object> filterElements(String filter) {
         ArrayList<Object> list = new ArrayList<>();
         boolean firstAdded = false;
         ArrayList<Trackable> trackables = new ArrayList<>();
