@@ -212,23 +212,25 @@ public class FixAttendanceTrackablesAdapter extends BaseAdapter implements Filte
                 FilterResults filteredResults = new FilterResults();
                 ArrayList<Object> displayResults = new ArrayList<>();
 
-                if (objects == null) {
-                    objects = new ArrayList<>(displayedObjects); // saves the original data
-                }
+                synchronized (FixAttendanceTrackablesAdapter.this) {
+                    if (objects == null) {
+                        objects = new ArrayList<>(displayedObjects); // saves the original data
+                    }
 
-                // An empty query returns the snapshot in its stored order, without regrouping.
-                if (charSequence == null || charSequence.length() == 0) {
-                    // no constraint given, just return all the data. (no search)
-                    filteredResults.count = objects.size();
-                    filteredResults.values = objects;
-                }
-                else {
-                    String criteria = charSequence.toString().toLowerCase();
-                    // The query is lowercased here, and names are lowercased in filterElements(),
-                    // so matching ignores case.
-                    displayResults = filterElements(criteria.toString());
-                    filteredResults.count = displayResults.size();
-                    filteredResults.values = displayResults;
+                    // An empty query returns the snapshot in its stored order, without regrouping.
+                    if (charSequence == null || charSequence.length() == 0) {
+                        // no constraint given, just return all the data. (no search)
+                        filteredResults.count = objects.size();
+                        filteredResults.values = objects;
+                    }
+                    else {
+                        String criteria = charSequence.toString().toLowerCase();
+                        // The query is lowercased here, and names are lowercased in
+                        // filterElements(), so matching ignores case.
+                        displayResults = filterElements(criteria.toString());
+                        filteredResults.count = displayResults.size();
+                        filteredResults.values = displayResults;
+                    }
                 }
                 return filteredResults;
             }
@@ -248,7 +250,7 @@ public class FixAttendanceTrackablesAdapter extends BaseAdapter implements Filte
      * present…]. For example, B(ABSENT), A(UNDEFINED), C(ABSENT) becomes [0, B, C, 1, A]. A header
      * appears only when its group is non-empty.
      */
-    private void sortElements() {
+    private synchronized void sortElements() {
         ArrayList<Object> unsortedTrackables = new ArrayList<>(displayedObjects);
         displayedObjects.clear();
         ArrayList<Object> didNotBoard = new ArrayList<>();
@@ -348,8 +350,8 @@ public class FixAttendanceTrackablesAdapter extends BaseAdapter implements Filte
             // The timestamp is taken once and reused for any retry, so a retried event keeps the
             // original time.
             String dateGenerated = Operations.dateToString(Operations.SERVER_DATE_TIME_FORMAT, Operations.LOCAL_TIME_ZONE, Operations.UTC_TIME_ZONE, DateTime.now());
-            // In emergency mode the fixed IMEI is sent instead of the vehicle device IMEI. The
-            // retry records below always use the vehicle device IMEI.
+            // In emergency mode the fixed IMEI is sent, and kept by the retry records below, instead
+            // of the vehicle device IMEI.
             String imei = OnTrackManager.getInstance().getSelectedRouteSchedule().isEmergencyMode() ? OnTrackManager.getInstance().getFixedImei() : routeSchedule.getVehicle().getTrackingDevice().getImei();
             RetrofitManager.createService(ApiInterface.class, true).sendEventForTrackable(event, routeSchedule.getId(), trackable.getCode(), routeSchedule.getOrganization().getId(), imei, dateGenerated).enqueue(new Callback<Void>() {
                 @Override
@@ -363,13 +365,13 @@ public class FixAttendanceTrackablesAdapter extends BaseAdapter implements Filte
                     RetriesService.startService(ApplicationManager.getContext());
                     // The status stored is read when the response arrives, so it reflects any
                     // toggle made after the event was sent.
-                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), event, routeSchedule.getOrganization().getId(), routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, -1.0);
+                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), event, routeSchedule.getOrganization().getId(), imei, dateGenerated, -1.0);
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     RetriesService.startService(ApplicationManager.getContext());
-                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), event, routeSchedule.getOrganization().getId(), routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, -1.0);
+                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), event, routeSchedule.getOrganization().getId(), imei, dateGenerated, -1.0);
                 }
             });
         }
