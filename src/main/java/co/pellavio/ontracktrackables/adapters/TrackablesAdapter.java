@@ -195,7 +195,9 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                         }
 
                         if (trackablesMissingStatusThatCanBeNotified > 0) {
-                            MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn).start();
+                            MediaPlayer mediaPlayer = MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn);
+                            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                            mediaPlayer.start();
 
                             ApplicationManager.showInformationDialogWithTwoOptions(stopViewHolder.binding.getRoot().getContext(), ApplicationManager.getContext().getString(R.string.ontrack_says),
                                     ApplicationManager.getContext().getString(R.string.trackables_fragment_route_arrived, stop.getNumber()), ApplicationManager.getContext().getString(R.string.yes),
@@ -713,6 +715,15 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
      * T3].
      */
     private void sortElements() {
+        // While a filter is applied, the unfiltered snapshot is sorted as well, so it is current
+        // when the filter is cleared.
+        if ((objects != null) && (objects != displayedObjects)) {
+            ArrayList<Object> filtered = displayedObjects;
+            displayedObjects = objects;
+            sortElements();
+            displayedObjects = filtered;
+        }
+
         ArrayList<Object> elements = new ArrayList<>(displayedObjects);
         // The copy is taken first because the same list is then cleared and refilled. Old Integer
         // headers in the copy match no branch below and are dropped, so headers are never
@@ -898,9 +909,9 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
                             // Any code other than 201 counts as failed: the retry service is
-                            // started and the event is stored. The stored record uses the
-                            // vehicle's IMEI and the trackable's status as read when the callback
-                            // runs.
+                            // started and the event is stored. The stored record uses the IMEI
+                            // the event was sent with and the trackable's status as read when the
+                            // callback runs.
                             if (response.code() != 201) {
                                 RetriesService.startService(ApplicationManager.getContext());
                                 RetriesManager.getInstance().saveRetryObjectContainer(
@@ -909,7 +920,7 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                                         trackable.getStatus().getValue(),
                                         eventPicture,
                                         routeSchedule.getOrganization().getId(),
-                                        routeSchedule.getVehicle().getTrackingDevice().getImei(),
+                                        imeiToUse,
                                         dateGenerated,
                                         -1.0);
                             }
@@ -924,7 +935,7 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                                     trackable.getStatus().getValue(),
                                     eventPicture,
                                     routeSchedule.getOrganization().getId(),
-                                    routeSchedule.getVehicle().getTrackingDevice().getImei(),
+                                    imeiToUse,
                                     dateGenerated,
                                     -1.0);
                         }

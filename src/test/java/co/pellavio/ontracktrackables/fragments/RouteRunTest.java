@@ -24,6 +24,7 @@ import co.pellavio.ontracktrackables.apiResponseEntities.GetCcuInfoResponse;
 import co.pellavio.ontracktrackables.entities.RouteSchedule;
 import co.pellavio.ontracktrackables.entities.Vehicle;
 import co.pellavio.ontracktrackables.managers.OnTrackManager;
+import co.pellavio.ontracktrackables.managers.RetriesManager;
 import co.pellavio.ontracktrackables.services.TrackingService;
 
 import com.google.gson.JsonObject;
@@ -155,6 +156,13 @@ public class RouteRunTest {
         app.await(() -> app.screen() instanceof TrackablesFragment);
         until(() -> server.state().getAsJsonArray("events").size() == 1);
         assertEquals("350000000000101", server.state().getAsJsonArray("events").get(0).getAsJsonObject().get("id_device").getAsString());
+
+        // A passenger marked while the server is down is queued with that same fixed IMEI.
+        server.outage(true);
+        app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
+        app.idle(Duration.ofSeconds(6));
+        until(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty());
+        assertEquals("350000000000101", RetriesManager.getInstance().getRetryObjectContainers().get(0).getImei());
     }
 
     @Test
