@@ -28,7 +28,7 @@ public class GetLastTrackedPointsResponse {
      * Returns the first point of the first device, or null when there are no devices.
      */
     public TrackedPoint getLastTrackedPoint() {
-        if (devices != null && !devices.isEmpty())
+        if (devices != null && !devices.isEmpty() && !devices.get(0).getTrackedPoints().isEmpty())
             return devices.get(0).getTrackedPoints().get(0);
         return null;
     }
