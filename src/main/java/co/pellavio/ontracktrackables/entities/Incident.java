@@ -60,13 +60,27 @@ public abstract class Incident implements Comparable<Incident> {
 
     public abstract String getDescription();
 
+    private DateTime parseDate() {
+        try {
+            return Operations.stringToDate(Operations.SERVER_DATE_TIME_FORMAT, Operations.UTC_TIME_ZONE,
+                    Operations.LOCAL_TIME_ZONE, date);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Override
     public int compareTo(Incident other) {
         // Returns 1 when other is earlier, so sorting puts earlier incidents first. Instants are
-        // compared, so the zone does not affect order.
-        if (other.getDate().toInstant().isBefore(getDate().toInstant())) {
+        // compared, so the zone does not affect order. Null or unparseable dates sort last.
+        DateTime mine = parseDate();
+        DateTime theirs = other.parseDate();
+        if (mine == null || theirs == null) {
+            return mine == null ? (theirs == null ? 0 : 1) : -1;
+        }
+        if (theirs.toInstant().isBefore(mine.toInstant())) {
             return 1;
-        } else if (other.getDate().toInstant().isAfter(getDate().toInstant())) {
+        } else if (theirs.toInstant().isAfter(mine.toInstant())) {
             return -1;
         } else {
             return 0;
