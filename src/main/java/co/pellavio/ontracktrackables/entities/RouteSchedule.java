@@ -369,8 +369,14 @@ public class RouteSchedule implements Comparable<RouteSchedule>{
 
                 // When the parsed end falls on a later day of month than the parsed start, the end
                 // moves to tomorrow so the window spans midnight.
-                if (schedule.getStartDate().getDayOfMonth() < schedule.getEndDate().getDayOfMonth())
+                // Before today's start, the window that began yesterday evening is the one in effect.
+                if (schedule.getStartDate().getDayOfMonth() < schedule.getEndDate().getDayOfMonth()) {
                     endDate = endDate.plusDays(1);
+                    if (currentDate.getMillis() < startDate.getMillis()) {
+                        startDate = startDate.minusDays(1);
+                        endDate = endDate.minusDays(1);
+                    }
+                }
 
                 // Both window ends are inclusive.
                 if (currentDate.getMillis() >= startDate.getMillis() && currentDate.getMillis() <= endDate.getMillis())
