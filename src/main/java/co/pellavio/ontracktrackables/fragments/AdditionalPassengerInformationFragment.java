@@ -340,8 +340,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
             // happened.
             String currentDateTime = Operations.dateToString(Operations.SERVER_DATE_TIME_FORMAT, Operations.LOCAL_TIME_ZONE, Operations.UTC_TIME_ZONE, DateTime.now());
             String deviceIMEI;
-            // In emergency mode the request uses the fixed IMEI, but the retry paths below always
-            // use the vehicle device's IMEI.
+            // In emergency mode the request and the retry paths below use the fixed IMEI.
             if (OnTrackManager.getInstance().getSelectedRouteSchedule().isEmergencyMode()) {
                 deviceIMEI = OnTrackManager.getInstance().getFixedImei();
             } else {
@@ -368,7 +367,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
                                 trackable.getStatus().getValue(),
                                 incidentAbbreviation,
                                 routeSchedule.getOrganization().getId(),
-                                routeSchedule.getVehicle().getTrackingDevice().getImei(),
+                                deviceIMEI,
                                 currentDateTime,
                                 -1
                         );
@@ -384,7 +383,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
                             trackable.getStatus().getValue(),
                             incidentAbbreviation,
                             routeSchedule.getOrganization().getId(),
-                            routeSchedule.getVehicle().getTrackingDevice().getImei(),
+                            deviceIMEI,
                             currentDateTime,
                             -1
                     );
