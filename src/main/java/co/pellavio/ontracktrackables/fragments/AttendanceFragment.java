@@ -184,6 +184,7 @@ public class AttendanceFragment extends BaseFragment {
                 startRoute();
             }
         }));
+        ((AttendanceTrackablesAdapter)binding.lvTrackables.getAdapter()).getFilter().filter(binding.etSearch.getText());
         binding.lvTrackables.setOnItemClickListener((parent, view, position, id) -> {
             if (parent.getItemAtPosition(position) instanceof Trackable) {
                 OnTrackManager.getInstance().setSelectedTrackable((Trackable)parent.getItemAtPosition(position));
