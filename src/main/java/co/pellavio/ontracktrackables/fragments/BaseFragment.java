@@ -85,6 +85,13 @@ public class BaseFragment extends Fragment implements PusherManager.PusherListen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // The overlay belongs to the activity, so it is hidden before this view goes away.
+        releaseScreen();
+        super.onDestroyView();
+    }
+
     private void releaseScreen(){
 
         if(getView() == null) return;
@@ -116,6 +123,7 @@ public class BaseFragment extends Fragment implements PusherManager.PusherListen
         try{
             // The engine starts asynchronously, so speech happens only in this callback after
             // SUCCESS. QUEUE_FLUSH drops anything still queued on this engine.
+            if(textToSpeech != null) textToSpeech.shutdown();
             textToSpeech = new TextToSpeech(getContext(), i -> {
                 if(i == TextToSpeech.SUCCESS){
                     int result = textToSpeech.setLanguage(Locale.getDefault());
