@@ -42,13 +42,18 @@ public class BaseFullScreenDialogFragment extends DialogFragment {
     }
 
     private void blockScreen(){
-        // Every call adds a new overlay, and releaseScreen removes only the latest one, so show
-        // and hide calls must stay paired.
+        // A repeated call keeps the existing overlay, and releaseScreen removes it.
+        if(rlLayout != null) return;
         rlLayout = new RelativeLayout(getContext());
         rlLayout.setBackgroundColor(ContextCompat.getColor(getContext(),android.R.color.transparent));
         rlLayout.setClickable(true);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        getActivity().addContentView(rlLayout,layoutParams);
+        Dialog dialog = getDialog();
+        if(dialog != null){
+            dialog.addContentView(rlLayout,layoutParams);
+        } else {
+            getActivity().addContentView(rlLayout,layoutParams);
+        }
     }
 
     private void releaseScreen(){
