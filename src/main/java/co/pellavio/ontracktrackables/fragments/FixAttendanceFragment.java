@@ -1,5 +1,6 @@
 package co.pellavio.ontracktrackables.fragments;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class FixAttendanceFragment extends BaseFragment {
         if (OnTrackManager.getInstance().getSelectedRouteSchedule() != null) {
             final RouteSchedule routeSchedule = OnTrackManager.getInstance().getSelectedRouteSchedule();
 
-            while (routeSchedule.processingActions());
+            if (routeSchedule.processingActions()) return;
 
             RetrofitManager
                     .createService(ApiInterface.class, true)
@@ -258,7 +259,15 @@ public class FixAttendanceFragment extends BaseFragment {
 
                                 // A fresh adapter is built from the replaced trackables and set on
                                 // the UI thread, because the callback may arrive off it.
-                                getActivity().runOnUiThread(() -> binding.lvTrackables.setAdapter(new FixAttendanceTrackablesAdapter(processElements())));
+                                final Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> {
+                                        if (getView() != null) {
+                                            binding.lvTrackables.setAdapter(new FixAttendanceTrackablesAdapter(processElements()));
+                                            ((FixAttendanceTrackablesAdapter) binding.lvTrackables.getAdapter()).getFilter().filter(binding.etSearch.getText());
+                                        }
+                                    });
+                                }
                             }
                         }
 
