@@ -92,7 +92,7 @@ public class IncidentsFragment extends BaseFragment {
     }
 
     private void loadView() {
-        selectedDate = DateTime.now();
+        selectedDate = DateTime.now(Operations.LOCAL_TIME_ZONE).withTimeAtStartOfDay();
         binding.tvSelectDate.setText(Operations.dateToString(Operations.FRIENDLY_DATE_FORMAT, Operations.LOCAL_TIME_ZONE, Operations.LOCAL_TIME_ZONE, selectedDate));
 
         // The first load uses the current local date.
