@@ -65,15 +65,18 @@ public class OptionsDialogFragment extends BaseDialogFragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    // The result is observed on the back stack entry rather than the view, because
-    // PendingEventsDialogFragment writes it to its previous entry, which is this one. The value
-    // stays in the SavedStateHandle, so an observer registered in a later onViewCreated receives
-    // the last result again.
+    // The result is read from the back stack entry, because PendingEventsDialogFragment writes it
+    // to its previous entry, which is this one. It is observed for the lifetime of the view and
+    // cleared to null once handled, so a recreated view does not receive it again, while a later
+    // result still reaches this observer.
     NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
     if (navBackStackEntry != null) {
       MutableLiveData<Object> pendingObjectContainersPostedLiveData = navBackStackEntry.getSavedStateHandle().<Object>getLiveData(PENDING_EVENTS_SENT);
-      pendingObjectContainersPostedLiveData.observe(navBackStackEntry, pendingFileContainersPosted -> {
-        // Only true or false is ever set under this key, so the unboxing cast holds.
+      pendingObjectContainersPostedLiveData.observe(getViewLifecycleOwner(), pendingFileContainersPosted -> {
+        if (pendingFileContainersPosted == null) return;
+        pendingObjectContainersPostedLiveData.setValue(null);
+        // Apart from that null, only true or false is ever set under this key, so the unboxing
+        // cast holds.
         if ((boolean) pendingFileContainersPosted) {
           endRoute();//The pending events were sent, so the route can be ended
         } else {
@@ -178,7 +181,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
             // list checked before ending a route.
             RetriesService.startService(ApplicationManager.getContext());
 
-            RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
+            RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, imei, dateGenerated, routeSchedule.getEfficiency());
           }
         }
 
@@ -186,7 +189,7 @@ public class OptionsDialogFragment extends BaseDialogFragment {
         public void onFailure(@NonNull Call<Void> call, Throwable e) {
           RetriesService.startService(ApplicationManager.getContext());
 
-          RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, routeSchedule.getEfficiency());
+          RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), null, RouteSchedule.RouteScheduleStatus.ENDED.getValue(), IncidentType.Abbreviation.EV_RF.getValue(), -1, imei, dateGenerated, routeSchedule.getEfficiency());
         }
       });
     }

@@ -46,9 +46,16 @@ public class EndRouteTest {
         server.outage(true);
         mark("ST001", R.id.tv_confirm);
         awaitFailedRetry();
+        // A refused post of the pending events keeps the route running, and a second try ends it.
+        app.click(R.id.iv_options);
+        app.click(R.id.ll_end_route);
+        app.await(() -> app.activity.getString(R.string.pending_events_dialog_fragment_error_message).equals(app.dialogMessage()));
+        app.answer(DialogInterface.BUTTON_POSITIVE);
         server.outage(false);
 
-        endRoute();
+        app.click(R.id.ll_end_route);
+        app.await(() -> app.dialogMessage() != null && app.dialogMessage().startsWith("Do you"));
+        app.answer(DialogInterface.BUTTON_POSITIVE);
         app.await(() -> app.screen() instanceof TrackablesSummaryFragment);
 
         JsonArray events = server.state().getAsJsonArray("events");
