@@ -50,6 +50,7 @@ public class PeopleFragment extends BaseFragment {
   private int total;
   private int page;
   private String keyword;
+  private boolean loading;
 
   @Nullable
   @Override
@@ -111,7 +112,7 @@ public class PeopleFragment extends BaseFragment {
     // page, pages 0, 1 and 2 load 20 + 20 + 5 = 45, then requests stop. Before any search total is
     // 0, so no request is made.
     binding.lvPeople.setAdapter(new PeopleAdapter(people, () -> {
-      if (people.size() < total) {
+      if (!loading && people.size() < total) {
         page++;
         getPeople();
       }
@@ -154,11 +155,13 @@ public class PeopleFragment extends BaseFragment {
    * Gets the people
    */
   private void getPeople() {
+    loading = true;
     showLoadingIndicator();
 
     RetrofitManager.createService(ApiInterface.class, true).getOrganizationTrackables(keyword, page, 20).enqueue(new Callback<GetPeopleResponse>() {
       @Override
       public void onResponse(@NonNull Call<GetPeopleResponse> call, @NonNull Response<GetPeopleResponse> response) {
+        loading = false;
         hideLoadingIndicator();
 
         if (response.code() == HttpsURLConnection.HTTP_OK) {
@@ -176,6 +179,7 @@ public class PeopleFragment extends BaseFragment {
 
       @Override
       public void onFailure(@NonNull Call<GetPeopleResponse> call, Throwable e) {
+        loading = false;
         hideLoadingIndicator();
 
         if (e instanceof SocketTimeoutException) {
