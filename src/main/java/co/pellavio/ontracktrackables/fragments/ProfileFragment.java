@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -113,6 +114,7 @@ public class ProfileFragment extends BaseFragment {
             }
             image = Base64.encodeToString(outputStream.toByteArray(), Base64.NO_WRAP);
         } catch (IOException e) {
+            Toast.makeText(getContext(), R.string.profile_fragment_image_not_read, Toast.LENGTH_LONG).show();
             return;
         }
 
