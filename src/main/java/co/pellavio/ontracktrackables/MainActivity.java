@@ -789,6 +789,7 @@ public class MainActivity extends AppCompatActivity {
             binding.tvAccept.setOnClickListener(v -> binding.llNotification.setVisibility(View.GONE));
 
             MediaPlayer mp = MediaPlayer.create(ApplicationManager.getContext(), R.raw.new_notification);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         });
     }

@@ -185,6 +185,7 @@ public class ScanAdditionalPassengerFragment extends BaseFragment implements ZXi
 
     private void playSound(int resource) {
         MediaPlayer mp = MediaPlayer.create(getActivity(), resource);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 }
