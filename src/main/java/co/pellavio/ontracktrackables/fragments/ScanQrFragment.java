@@ -72,6 +72,10 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
      * Holds the last scanned text so the 418 branch can search for the same code locally.
      */
     private String qr;
+    /**
+     * Set when onPause stops the camera, so onResume starts it again.
+     */
+    private boolean cameraPaused;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,6 +117,23 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         try {
             timer.cancel();
         } catch (Exception ignored) {}
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        binding.svScanner.stopCamera();
+        cameraPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cameraPaused && checkPermission()) {
+            cameraPaused = false;
+            binding.svScanner.stopCamera();
+            binding.svScanner.startCamera(defaultCamera);
+        }
     }
 
     private void loadActionBar() {
@@ -237,6 +258,7 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
      */
     private void playSound(int resource) {
         MediaPlayer mp = MediaPlayer.create(getActivity(), resource);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
     }
 
@@ -348,8 +370,9 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
 
         binding.llInfo.setVisibility(View.VISIBLE);
 
-        // Each banner schedules its own hide. The field keeps only the latest timer, and that is
-        // the one onDestroy cancels.
+        // Each banner schedules its own hide and cancels the previous one, so only the latest
+        // timer runs, and that is the one onDestroy cancels.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
