@@ -30,6 +30,10 @@ public class SplashFragment extends Fragment {
    */
   private static final int SPLASH_SCREEN_TIME_OUT = 1500;
 
+  private Handler handler;
+
+  private final Runnable loadRunnable = this::load;
+
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Always Valid Singleton
@@ -41,6 +45,14 @@ public class SplashFragment extends Fragment {
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     this.loadView();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (handler != null) {
+      handler.removeCallbacks(loadRunnable);
+    }
+    super.onDestroyView();
   }
 
   private void loadView() {
@@ -60,7 +72,8 @@ public class SplashFragment extends Fragment {
     } else {
       // Handler() binds to the current thread's looper. This is the main thread here, so load()
       // and its navigation also run on the main thread.
-      new Handler().postDelayed(this::load, SPLASH_SCREEN_TIME_OUT);
+      handler = new Handler();
+      handler.postDelayed(loadRunnable, SPLASH_SCREEN_TIME_OUT);
     }
   }
 

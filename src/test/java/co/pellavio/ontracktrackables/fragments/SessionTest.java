@@ -3,20 +3,29 @@ package co.pellavio.ontracktrackables.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.navigation.Navigation;
+
 import co.pellavio.ontracktrackables.App;
+import co.pellavio.ontracktrackables.MainActivity;
 import co.pellavio.ontracktrackables.R;
 import co.pellavio.ontracktrackables.ReplacementServer;
 import co.pellavio.ontracktrackables.managers.SharedPreferencesManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 1-4: the splash decides by the stored session, sign in with its error answers, password
@@ -41,6 +50,14 @@ public class SessionTest {
         app.click(R.id.rl_logout);
         app.await(() -> app.screen() instanceof LoginFragment);
         assertFalse(SharedPreferencesManager.hasSharedPreference("SESSION_TOKEN"));
+    }
+
+    @Test
+    public void turningTheDeviceOnTheSplashStillLeadsToTheLogin() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(R.id.loginFragment, Navigation.findNavController(controller.get(), R.id.nav_host_fragment).getCurrentDestination().getId());
     }
 
     @Test
