@@ -468,6 +468,7 @@ public class ReportsFragment extends BaseFragment {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+                    if (!isAdded()) return;
                     // Only 201 counts as sent. Any other status, including other 2xx codes, goes
                     // to the unauthorized or server-error handling.
                     if (response.code() == 201) {
@@ -486,6 +487,7 @@ public class ReportsFragment extends BaseFragment {
                 @Override
                 public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
                     hideLoadingIndicator();
+                    if (!isAdded()) return;
 
                     // Timeouts get their own message. Every other failure is treated as a network
                     // error.

@@ -106,6 +106,9 @@ public class StreetReportsFragment extends BaseFragment {
         public void onResponse(Call<Void> call, Response<Void> response) {
           // Hide Loading Indicator
           StreetReportsFragment.this.hideLoadingIndicator();
+          if (!StreetReportsFragment.this.isAdded()) {
+            return;
+          }
           // Only 201 counts as success. Any other status, including 200, falls through to the
           // error handling below.
           if (response.code() == 201) {
@@ -129,6 +132,9 @@ public class StreetReportsFragment extends BaseFragment {
         public void onFailure(Call<Void> call, Throwable t) {
           // Hide Loading Indicator
           StreetReportsFragment.this.hideLoadingIndicator();
+          if (!StreetReportsFragment.this.isAdded()) {
+            return;
+          }
           // Timeouts are told apart from other transport failures so each gets its own message.
           if (t instanceof SocketTimeoutException) {
             ApplicationManager.onTimeOutException(StreetReportsFragment.this.getActivity());
