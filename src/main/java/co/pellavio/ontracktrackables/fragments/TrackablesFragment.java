@@ -381,6 +381,7 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                 // confirms.
                 if(OnTrackManager.routeArrivalTrackableCanBeNotified(OnTrackManager.getInstance().getSelectedRouteSchedule().getId(), trackable.getCode())) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn);
+                    mediaPlayer.setOnCompletionListener(mp -> mp.release());
                     mediaPlayer.start();
                     ApplicationManager.showInformationDialogWithTwoOptions(getActivity(), ApplicationManager.getContext().getString(R.string.ontrack_says), ApplicationManager.getContext().getString(R.string.trackables_fragment_route_arrived_one, trackable.getFullName()), ApplicationManager.getContext().getString(R.string.yes), (dialogInterface1, i1) -> {
                         sendTrackableEvent(OnTrackManager.getInstance().getSelectedRouteSchedule(), trackable, IncidentType.Abbreviation.EV_RA.getValue());
@@ -492,6 +493,7 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
 
                             if(count > 0) {
                                 MediaPlayer mediaPlayer = MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn);
+                                mediaPlayer.setOnCompletionListener(mp -> mp.release());
                                 mediaPlayer.start();
                                 ApplicationManager.showInformationDialogWithTwoOptions(getContext(), ApplicationManager.getContext().getString(R.string.ontrack_says), ApplicationManager.getContext().getString(R.string.trackables_fragment_route_arrived, currentStop.getNumber()), ApplicationManager.getContext().getString(R.string.yes), (dialogInterface, i) -> {
                                     // Eligibility is checked again at confirm time, and only
@@ -644,8 +646,13 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                 showLoadingIndicator();
             }
             RouteSchedule routeSchedule = OnTrackManager.getInstance().getSelectedRouteSchedule();
-            // Wait until pending actions of the route schedule are processed
-            while (routeSchedule.processingActions()) {}
+            // Pending actions end on the main thread, so waiting for them here could freeze it. The
+            // refresh is skipped instead.
+            if (routeSchedule.processingActions()) {
+                hideLoadingIndicator();
+                binding.srlRefresh.setRefreshing(false);
+                return;
+            }
 
             RetrofitManager.createService(ApiInterface.class, true).loadRouteInformation(routeSchedule.getId(), routeSchedule.getOrganization().getId()).enqueue(new Callback<LoadRouteInformationResponse>() {
                 @Override
@@ -672,6 +679,11 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                             binding.lvTrackables.setAdapter(new TrackablesAdapter(objects, () -> {
                                 updateTotals();
                             }));
+                            // A typed search is applied to the new adapter. An empty one is not,
+                            // so the adapter keeps objects itself.
+                            if (binding.etSearch.length() > 0) {
+                                ((TrackablesAdapter) binding.lvTrackables.getAdapter()).getFilter().filter(binding.etSearch.getText());
+                            }
 
                             if (OnTrackManager.getInstance().getSelectedRouteSchedule().getBadReportsCount() > 1) {
                                 showBadGps();
@@ -707,14 +719,14 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                     // RetriesManager and starts RetriesService so it is sent later.
                     if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         RetriesService.startService(ApplicationManager.getContext());
-                        RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), abbreviation, routeSchedule.getOrganization().getId(), routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, -1);
+                        RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), abbreviation, routeSchedule.getOrganization().getId(), imei, dateGenerated, -1);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     RetriesService.startService(ApplicationManager.getContext());
-                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), abbreviation, routeSchedule.getOrganization().getId(), routeSchedule.getVehicle().getTrackingDevice().getImei(), dateGenerated, -1);
+                    RetriesManager.getInstance().saveRetryObjectContainer(routeSchedule.getId(), trackable.getCode(), trackable.getStatus().getValue(), abbreviation, routeSchedule.getOrganization().getId(), imei, dateGenerated, -1);
                 }
             });
         }
@@ -732,14 +744,14 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
             // silently.
             if (trackable.getStatus() != Trackable.TrackableStatus.UNDEFINED && trackable.getStatus() != Trackable.TrackableStatus.PRESENT) {
                 if (trackable.getStatus() == Trackable.TrackableStatus.PICKED_UP || trackable.getStatus() == Trackable.TrackableStatus.DELIVERED) {
-                    speak(getString(R.string.main_activity_nfc_trackable_previous_event, (firstName + " " + lastName)));
+                    speak(getString(R.string.main_activity_nfc_trackable_previous_event, trackable.getFullName()));
                 }
             } else {
                 trackable.setStatus(routeSchedule.getRoute().getType() == Route.RouteType.PICK_UP ? Trackable.TrackableStatus.PICKED_UP : Trackable.TrackableStatus.DELIVERED);
                 sendTrackableEvent(OnTrackManager.getInstance().getSelectedRouteSchedule(), trackable, routeSchedule.getRoute().getType() == Route.RouteType.PICK_UP ? IncidentType.Abbreviation.EV_TP.getValue() : IncidentType.Abbreviation.EV_TD.getValue());
                 ((TrackablesAdapter) binding.lvTrackables.getAdapter()).notifyDataSetChanged();
                 updateTotals();
-                speak(getString(routeSchedule.getRoute().getType() == Route.RouteType.PICK_UP ? R.string.main_activity_nfc_trackable_event_on : R.string.main_activity_nfc_trackable_event_off, (firstName + " " + lastName)));
+                speak(getString(routeSchedule.getRoute().getType() == Route.RouteType.PICK_UP ? R.string.main_activity_nfc_trackable_event_on : R.string.main_activity_nfc_trackable_event_off, trackable.getFullName()));
             }
         } else {
             // Unknown card holders are added as additional passengers only on public routes and
@@ -1062,7 +1074,11 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
             // gives one stable circle per approach instead of flicker.
             if(tempoDistance > 100 || (circleStop != -1 && circleStop != tempoStop.getNumber())) {
                 if(circle != null) {
-                    tempoStop.setNext(false);
+                    for(Stop stop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
+                        if(stop.getNumber() == circleStop) {
+                            stop.setNext(false);
+                        }
+                    }
                     setupStopsBar();
                     circle.remove();
                     circle = null;
