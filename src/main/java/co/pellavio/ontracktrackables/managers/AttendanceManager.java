@@ -38,9 +38,13 @@ public class AttendanceManager {
         File myExternalFile = new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data");
         if (myExternalFile.exists()) {
             try {
-                ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(myExternalFile));
-                this.trackableAttendanceStatus = (ArrayList<TrackableAttendanceStatus>) inputStream.readObject();
-                inputStream.close();
+                FileInputStream fileInputStream = new FileInputStream(myExternalFile);
+                try {
+                    ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+                    this.trackableAttendanceStatus = (ArrayList<TrackableAttendanceStatus>) inputStream.readObject();
+                } finally {
+                    fileInputStream.close();
+                }
 
                 Iterator<TrackableAttendanceStatus> iterator = trackableAttendanceStatus.iterator();
                 while (iterator.hasNext()) {
@@ -111,9 +115,14 @@ public class AttendanceManager {
      */
     private synchronized void save() {
         try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data")));
-            out.writeObject(this.trackableAttendanceStatus);
-            out.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data"));
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fileOutputStream);
+                out.writeObject(this.trackableAttendanceStatus);
+                out.close();
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (IOException e) {
         }
     }
