@@ -49,7 +49,10 @@ public class PusherManager extends Observable implements ConnectionEventListener
         String server = System.getProperty(RetrofitManager.SERVER_PROPERTY);
         if (server != null) {
             URI uri = URI.create(server);
-            options.setHost(uri.getHost()).setWsPort(uri.getPort()).setEncrypted(false);
+            options.setHost(uri.getHost()).setEncrypted(false);
+            if (uri.getPort() != -1) {
+                options.setWsPort(uri.getPort());
+            }
         }
         pusher = new Pusher(PUSHER_API_KEY, options);
 
