@@ -66,13 +66,15 @@ public class RetriesManager {
 
         File filesDir = ApplicationManager.getContext().getFilesDir();
         ObjectInputStream input;
+        FileInputStream fileInput = null;
 
         File file = new File(filesDir, "retries.data");
 
         if (file.exists()) {
 
             try {
-                input = new ObjectInputStream(new FileInputStream(file));
+                fileInput = new FileInputStream(file);
+                input = new ObjectInputStream(fileInput);
                 // Read order has to match the write order in save(): active first, then pending.
                 retryObjectContainers = (ArrayList<RetryObjectContainer>) input.readObject();
                 pendingRetryObjectContainers = (ArrayList<RetryObjectContainer>) input.readObject();
@@ -80,6 +82,13 @@ public class RetriesManager {
             } catch (Exception e) {
                 retryObjectContainers = new ArrayList<>();
                 pendingRetryObjectContainers = new ArrayList<>();
+            } finally {
+                if (fileInput != null) {
+                    try {
+                        fileInput.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } else {
             retryObjectContainers = new ArrayList<>();
@@ -96,7 +105,7 @@ public class RetriesManager {
         listener = retriesListener;
         boolean changed = false;
 
-        for (Iterator<RetryObjectContainer> iterator = retryObjectContainers.iterator(); iterator.hasNext();) {
+        for (Iterator<RetryObjectContainer> iterator = new ArrayList<>(retryObjectContainers).iterator(); iterator.hasNext();) {
             RetryObjectContainer retryObjectContainer = iterator.next();
             DateTime dateTime = DateTime.now();
 
@@ -131,7 +140,7 @@ public class RetriesManager {
                                     }
                                 } else {
                                     changed = true;
-                                    iterator.remove();
+                                    retryObjectContainers.remove(retryObjectContainer);
                                 }
                             } else {
                                 // Trackables are null until route information has been fetched, so
@@ -147,7 +156,7 @@ public class RetriesManager {
                                                 }
                                             } else {
                                                 changed = true;
-                                                iterator.remove();
+                                                retryObjectContainers.remove(retryObjectContainer);
                                             }
                                         }
                                     }
@@ -167,7 +176,7 @@ public class RetriesManager {
 
             } else {
                 changed = true;
-                iterator.remove();
+                retryObjectContainers.remove(retryObjectContainer);
             }
         }
 
@@ -323,13 +332,22 @@ public class RetriesManager {
      * ignored, so memory stays ahead of disk until the next successful save.
      */
     private synchronized void save() {
+        FileOutputStream fileOutput = null;
         try {
-            ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "retries.data")));
+            fileOutput = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "retries.data"));
+            ObjectOutputStream output = new ObjectOutputStream(fileOutput);
             output.writeObject(retryObjectContainers);
             output.writeObject(pendingRetryObjectContainers);
             output.close();
         } catch (IOException e) {
 
+        } finally {
+            if (fileOutput != null) {
+                try {
+                    fileOutput.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -340,7 +358,7 @@ public class RetriesManager {
     public void postCheck(RouteSchedule routeSchedule) {
         boolean changed = false;
 
-        for (Iterator<RetryObjectContainer> iterator = retryObjectContainers.iterator(); iterator.hasNext();) {
+        for (Iterator<RetryObjectContainer> iterator = new ArrayList<>(retryObjectContainers).iterator(); iterator.hasNext();) {
             RetryObjectContainer retryObjectContainer = iterator.next();
 
                 if (retryObjectContainer.getRouteScheduleId() == routeSchedule.getId()) {
@@ -360,7 +378,7 @@ public class RetriesManager {
                             }
                         } else {
                             changed = true;
-                            iterator.remove();
+                            retryObjectContainers.remove(retryObjectContainer);
                         }
                     } else {
                         // Expects trackables to be set. loadRouteInformation sets them before
@@ -375,7 +393,7 @@ public class RetriesManager {
                                     }
                                 } else {
                                     changed = true;
-                                    iterator.remove();
+                                    retryObjectContainers.remove(retryObjectContainer);
                                 }
                             }
                         }

@@ -26,14 +26,7 @@ public class RetriesManagerTest {
 
     @Test
     public void refusedEventSurvivesReloadAndIsResentWhenTheServerTakesIt() throws Exception {
-        String token = RetrofitManager.createService(ApiInterface.class, false)
-                .login("driver@ontrack.example", "ontrack123", "1", DeviceManager.getInstance().getDeviceInformation()).execute().body().getToken();
-        SharedPreferencesManager.setSharedPreference("SESSION_TOKEN", token);
-        SharedPreferencesManager.setSharedPreference("USER_LOGIN", "driver@ontrack.example");
-        LoadUserInformationResponse information = RetrofitManager.createService(ApiInterface.class, true).loadUserInformation("1.3.7").execute().body();
-        OnTrackManager.getInstance().setOrganizations(information.getOrganizations());
-        RetriesManager retries = RetriesManager.getInstance();
-        retries.load();
+        RetriesManager retries = signedIn();
 
         server.outage(true);
         retries.saveRetryObjectContainer(11, "ST001", Trackable.TrackableStatus.PICKED_UP.getValue(), "EV-TP", 1, "350000000000101", "2026-12-17 12:00:00", -1);
@@ -55,5 +48,32 @@ public class RetriesManagerTest {
         assertEquals(Trackable.TrackableStatus.PICKED_UP, routeSchedule.getTrackableByCode("ST001").getStatus());
         retries.load();
         assertTrue(retries.getRetryObjectContainers().isEmpty());
+    }
+
+    @Test
+    public void inTrainingModeAStoredRouteStartIsSettledWithoutSending() throws Exception {
+        RetriesManager retries = signedIn();
+        server.outage(true);
+        retries.saveRetryObjectContainer(11, null, RouteSchedule.RouteScheduleStatus.STARTED.getValue(), "EV-RS", -1, "350000000000101", "2026-12-17 12:00:00", -1);
+        ReplacementServer.await(() -> retries.getRetryObjectContainers().get(0).getCount() == 1);
+
+        OnTrackManager.setTrainingModeEnabled(true);
+        retries.load();
+        retries.initialize(() -> {});
+        assertTrue(retries.getRetryObjectContainers().isEmpty());
+        assertEquals(RouteSchedule.RouteScheduleStatus.STARTED, OnTrackManager.getInstance().getOrganizations().get(0).getUser().getAllRouteSchedules().get(0).getStatus());
+    }
+
+    /** Signed in as the driver, with the organizations loaded and the stored queue read. */
+    private static RetriesManager signedIn() throws Exception {
+        String token = RetrofitManager.createService(ApiInterface.class, false)
+                .login("driver@ontrack.example", "ontrack123", "1", DeviceManager.getInstance().getDeviceInformation()).execute().body().getToken();
+        SharedPreferencesManager.setSharedPreference("SESSION_TOKEN", token);
+        SharedPreferencesManager.setSharedPreference("USER_LOGIN", "driver@ontrack.example");
+        LoadUserInformationResponse information = RetrofitManager.createService(ApiInterface.class, true).loadUserInformation("1.3.7").execute().body();
+        OnTrackManager.getInstance().setOrganizations(information.getOrganizations());
+        RetriesManager retries = RetriesManager.getInstance();
+        retries.load();
+        return retries;
     }
 }
