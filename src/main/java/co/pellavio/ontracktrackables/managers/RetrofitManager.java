@@ -57,9 +57,9 @@ public class RetrofitManager {
                 .registerTypeAdapter(Vehicle.VehicleType.class, new VehicleTypeAdapter())
                 .create();
 
-        // BODY level logs headers and full bodies of every request and response.
+        // Outside production, BODY level logs headers and full bodies of every request and response.
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(PRODUCTION ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
         // Connect and read time out after 20 s each. Logging is added before authentication, and
         // application interceptors run in order, so the logged request is the one before the
@@ -96,7 +96,7 @@ public class RetrofitManager {
      */
     public static <S> S createService(Class<S> serviceClass, Converter.Factory converterFactory, boolean authentication) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(PRODUCTION ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
@@ -127,7 +127,7 @@ public class RetrofitManager {
      */
     public static <S> S createGoogleService(Class<S> serviceClass) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(PRODUCTION ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
@@ -147,7 +147,7 @@ public class RetrofitManager {
      */
     public static <S> S createAnalyticsService(Class<S> serviceClass) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(PRODUCTION ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                 .connectTimeout(20000, TimeUnit.MILLISECONDS)
