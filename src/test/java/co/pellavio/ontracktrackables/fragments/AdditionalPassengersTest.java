@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 20: additional passengers, from the trackables screen's options, added from the
+ * Additional passengers, from the trackables screen's options, added from the
  * organization's people, typed in, by NFC card and by QR scan; each is then on the server and, once
  * the route is reloaded from it, in the route's list.
  */

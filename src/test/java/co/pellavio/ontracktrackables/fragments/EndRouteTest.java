@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 12-15 from a started route: end it through the options (pending events first), get off,
+ * From a started route: end it through the options (pending events first), get off,
  * fix attendance, and the route summary.
  */
 @RunWith(RobolectricTestRunner.class)

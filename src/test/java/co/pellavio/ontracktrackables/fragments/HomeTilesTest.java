@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 21-28: the home tiles, from MainActivity signed in as the seed driver (two organizations).
+ * The home tiles, from MainActivity signed in as the seed driver (two organizations).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 16-19 from the options of a started route: diagnostics, route and health reports, a date's
+ * From the options of a started route: diagnostics, route and health reports, a date's
  * incidents and street reports.
  */
 @RunWith(RobolectricTestRunner.class)

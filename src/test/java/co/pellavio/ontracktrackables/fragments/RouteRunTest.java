@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 5-11: the routes list, the vehicle before the start, attendance and the start, marking by
+ * The routes list, the vehicle before the start, attendance and the start, marking by
  * tap, card and QR code, and a passenger's detail with the CCU record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 1-4: the splash decides by the stored session, sign in with its error answers, password
+ * The splash decides by the stored session, sign in with its error answers, password
  * reset, home and logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * Job 32: what the operator publishes over Pusher reaches the running route's screen: a novelty
+ * What the operator publishes over Pusher reaches the running route's screen: a novelty
  * of its device (banner and refresh), bad-GPS reports of the route (their count and banner) and
  * an announcement (spoken and shown).
  */

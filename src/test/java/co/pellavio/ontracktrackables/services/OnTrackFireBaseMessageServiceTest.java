@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Job 31: a push message delivered to the app shows its banner and plays the sound; a new token is
+ * A push message delivered to the app shows its banner and plays the sound; a new token is
  * sent to the server while signed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 29: what a screen queued while the server refused is resent by RetriesService, which the
+ * What a screen queued while the server refused is resent by RetriesService, which the
  * home screen starts when the queue is not empty.
  */
 @RunWith(RobolectricTestRunner.class)

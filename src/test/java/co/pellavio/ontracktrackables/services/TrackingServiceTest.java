@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job 30: the trackables screen of an organization tracked by external device starts and binds
+ * The trackables screen of an organization tracked by external device starts and binds
  * TrackingService; each fix goes to the map, to the Lambda functions and to the area checks.
  */
 @RunWith(RobolectricTestRunner.class)
