@@ -30,22 +30,22 @@ public class RouteScheduleErrors {
     }
 
     /**
-     * If the code already has an error, the call does nothing, so the first message is kept and
+     * If the code already has an error, the call does nothing, so the first error is kept and
      * later ones are dropped. A new entry is stamped with the current local time in
      * SERVER_DATE_TIME_FORMAT.
      */
     public void addAdditionalPassengerError(
-            String additionalPassengerName, String message, String additionalPassengerCode, int operation){
+            String firstName, String lastName, String code, int step){
 
         // Check if this person error already exists.
 
         for (AdditionalPassengerError additionalPassengerError: additionalPassengerErrors)
-            if (additionalPassengerError.getCode().equals(additionalPassengerCode))
+            if (additionalPassengerError.getCode().equals(code))
                 return;
 
-        additionalPassengerErrors.add(new AdditionalPassengerError(additionalPassengerName, message,
-                additionalPassengerCode, Operations.dateToString(Operations.SERVER_DATE_TIME_FORMAT,
-                Operations.LOCAL_TIME_ZONE, Operations.LOCAL_TIME_ZONE, DateTime.now()), operation));
+        additionalPassengerErrors.add(new AdditionalPassengerError(firstName, lastName,
+                code, Operations.dateToString(Operations.SERVER_DATE_TIME_FORMAT,
+                Operations.LOCAL_TIME_ZONE, Operations.LOCAL_TIME_ZONE, DateTime.now()), step));
     }
 
     /**

@@ -79,23 +79,23 @@ public class ErrorsManager {
     /**
      * Save an additional passenger error in the route schedule errors and save de errors manager information
      * @param routeScheduleId Route schedule id
-     * @param additionalPassengerId Additional passenger id
-     * @param routeScheduleName Additional passenger name
-     * @param error An error code
-     * @param numberOfTries Number of try which failed
+     * @param firstName Additional passenger first name
+     * @param lastName Additional passenger last name
+     * @param code Additional passenger code
+     * @param step Step which failed
      */
-    public void addAdditionalPassengerError(int routeScheduleId, String additionalPassengerId, String routeScheduleName, String error, int numberOfTries) {
+    public void addAdditionalPassengerError(int routeScheduleId, String firstName, String lastName, String code, int step) {
         // Save error information in an existing the route errors manager
         for (RouteScheduleErrors routeScheduleErrors : routeSchedulesErrors) {
             if (routeScheduleErrors.getRouteScheduleId() == routeScheduleId) {
-                routeScheduleErrors.addAdditionalPassengerError(additionalPassengerId, routeScheduleName, error, numberOfTries);
+                routeScheduleErrors.addAdditionalPassengerError(firstName, lastName, code, step);
                 save();
                 return;
             }
         }
         // Create a new route errors manager and save that new route schedule errors
         RouteScheduleErrors routeScheduleErrors = new RouteScheduleErrors(routeScheduleId);
-        routeScheduleErrors.addAdditionalPassengerError(additionalPassengerId, routeScheduleName, error, numberOfTries);
+        routeScheduleErrors.addAdditionalPassengerError(firstName, lastName, code, step);
         routeSchedulesErrors.add(routeScheduleErrors);
         save();
     }

@@ -244,9 +244,9 @@ public class RetriesManager {
      * request is pending. The stored date is the current time, which initialize later uses to
      * discard stale entries.
      */
-    public synchronized void saveRetryObjectContainer(int routeScheduleId, String abbreviation, int status, String trackableCode, int organizationId, String imei, String dateGenerated, double efficiency) {
+    public synchronized void saveRetryObjectContainer(int routeScheduleId, String trackableCode, int status, String abbreviation, int organizationId, String imei, String dateGenerated, double efficiency) {
         System.out.println("YAY save");
-        RetryObjectContainer retryObjectContainer = new RetryObjectContainer(routeScheduleId, abbreviation, status, trackableCode, organizationId, imei, dateGenerated, DateTime.now(), efficiency);
+        RetryObjectContainer retryObjectContainer = new RetryObjectContainer(routeScheduleId, trackableCode, status, abbreviation, organizationId, imei, dateGenerated, DateTime.now(), efficiency);
         retryObjectContainers.add(retryObjectContainer);
         save();
 
