@@ -26,6 +26,7 @@ import co.pellavio.ontracktrackables.managers.RetrofitManager;
 import co.pellavio.ontracktrackables.services.RetriesService;
 import co.pellavio.ontracktrackables.utils.Operations;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
@@ -331,7 +332,7 @@ public class GetOffTrackablesAdapter extends BaseAdapter implements Filterable {
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Any code other than 201 counts as a failure. The event is then queued for
                     // retry and the retry service is started.
-                    if (response.code() != 201) {
+                    if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         RetriesService.startService(ApplicationManager.getContext());
                         // The trackable's status is read when the callback runs, not when the
                         // request was sent.

@@ -32,6 +32,7 @@ import co.pellavio.ontracktrackables.managers.RetrofitManager;
 import co.pellavio.ontracktrackables.services.RetriesService;
 import co.pellavio.ontracktrackables.utils.Operations;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
@@ -912,7 +913,7 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                             // started and the event is stored. The stored record uses the IMEI
                             // the event was sent with and the trackable's status as read when the
                             // callback runs.
-                            if (response.code() != 201) {
+                            if (response.code() != HttpURLConnection.HTTP_CREATED) {
                                 RetriesService.startService(ApplicationManager.getContext());
                                 RetriesManager.getInstance().saveRetryObjectContainer(
                                         routeSchedule.getId(),

@@ -30,6 +30,7 @@ import co.pellavio.ontracktrackables.managers.RetrofitManager;
 import co.pellavio.ontracktrackables.services.RetriesService;
 import co.pellavio.ontracktrackables.utils.Operations;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import org.joda.time.DateTime;
@@ -177,7 +178,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
                                 hideLoadingIndicator();
                                 // Only 201 counts as success; 418 means the passenger was already
                                 // added.
-                                if (response.code() == 201) {
+                                if (response.code() == HttpURLConnection.HTTP_CREATED) {
                                     ApplicationManager.showInformationDialog(
                                             getActivity(),
                                             getString(R.string.ontrack_says),
@@ -216,7 +217,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
                                             getString(R.string.accept),
                                             null
                                     );
-                                } else if (response.code() == 401) {
+                                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                     ApplicationManager.onUnauthorizedError(AdditionalPassengerInformationFragment.this);
                                 } else {
                                     ApplicationManager.onInternalServerError(getActivity());
@@ -294,7 +295,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
 
             @Override
             public void onResponse(@NonNull Call<GetTrackableResponse> call, @NonNull Response<GetTrackableResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // Assumes a 200 response always has a body.
                     Trackable currentTrackable = response.body().getTrackable();
                     currentTrackable.setStatus(Trackable.TrackableStatus.UNDEFINED);
@@ -359,7 +360,7 @@ public class AdditionalPassengerInformationFragment extends BaseFragment {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Any status other than 201 is queued for retry, not only errors.
-                    if (response.code() != 201) {
+                    if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         RetriesService.startService(ApplicationManager.getContext());
                         RetriesManager.getInstance().saveRetryObjectContainer(
                                 routeSchedule.getId(),

@@ -25,6 +25,7 @@ import co.pellavio.ontracktrackables.managers.RetrofitManager;
 import co.pellavio.ontracktrackables.utils.Operations;
 import co.pellavio.ontracktrackables.views.CaretakerView;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public class CcuFragment extends BaseFragment {
                 // The indicator is hidden before the status check, so every outcome also releases
                 // the touch-blocking overlay.
                 hideLoadingIndicator();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     binding.rlCover.setVisibility(View.GONE);
                     binding.setData(response.body());
                     binding.lvAccessLog.setAdapter(new AccessLogAdapter(response.body().getAccessLog()));
@@ -193,7 +194,7 @@ public class CcuFragment extends BaseFragment {
                 } else {
                     // A 401 goes to the unauthorized handler with this fragment. Any other non-200
                     // code is handled as a server error.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         ApplicationManager.onUnauthorizedError(CcuFragment.this);
                     } else {
                         ApplicationManager.onInternalServerError(getActivity());

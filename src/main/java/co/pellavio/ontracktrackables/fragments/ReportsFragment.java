@@ -33,6 +33,7 @@ import co.pellavio.ontracktrackables.utils.Operations;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import org.joda.time.DateTime;
@@ -471,12 +472,12 @@ public class ReportsFragment extends BaseFragment {
                     if (!isAdded()) return;
                     // Only 201 counts as sent. Any other status, including other 2xx codes, goes
                     // to the unauthorized or server-error handling.
-                    if (response.code() == 201) {
+                    if (response.code() == HttpURLConnection.HTTP_CREATED) {
                         hideLoadingIndicator();
                         ApplicationManager.showInformationDialog(getActivity(), getString(R.string.ontrack_says), getString(R.string.reports_fragment_report_sent), getString(R.string.accept), ((dialog, which) -> {
                             getActivity().onBackPressed();
                         }));
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         ApplicationManager.onUnauthorizedError(ReportsFragment.this);
                     } else {
                         hideLoadingIndicator();

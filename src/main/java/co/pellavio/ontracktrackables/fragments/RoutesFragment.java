@@ -49,6 +49,7 @@ import co.pellavio.ontracktrackables.managers.SharedPreferencesManager;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -266,7 +267,7 @@ public class RoutesFragment extends BaseFragment {
             @Override
             public void onResponse(Call<LoadRouteInformationResponse> call, final Response<LoadRouteInformationResponse> response) {
                 hideLoadingIndicator();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // The JSON is saved before the training mode reset below, so the stored copy
                     // keeps the statuses sent by the server.
                     SharedPreferencesManager.setSharedPreference("SELECTED_ROUTE_SCHEDULE_JSON", new Gson().toJson(response.body(), LoadRouteInformationResponse.class));
@@ -293,7 +294,7 @@ public class RoutesFragment extends BaseFragment {
                         }
                     }
                     showRoute(selectedRouteSchedule);
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ApplicationManager.onUnauthorizedError(RoutesFragment.this);
                 } else {
                     ApplicationManager.onInternalServerError(getActivity());
@@ -318,7 +319,7 @@ public class RoutesFragment extends BaseFragment {
             @Override
             public void onResponse(Call<GetRouteScheduleHistoric> call, final Response<GetRouteScheduleHistoric> response) {
                 hideLoadingIndicator();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     response.body().process2();
                 }
                 // The route opens whether the history request succeeds, returns an error code or
@@ -499,7 +500,7 @@ public class RoutesFragment extends BaseFragment {
             @Override
             public void onResponse(Call<GetOrganizationRouteSchedulesResponse> call, final Response<GetOrganizationRouteSchedulesResponse> response) {
                 hideLoadingIndicator();
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     ArrayList<RouteSchedule> otherRouteSchedules = new ArrayList<>();
                     boolean routeScheduleExists;
                     for (RouteSchedule otherRouteSchedule : response.body().getRouteSchedules()) {
@@ -538,7 +539,7 @@ public class RoutesFragment extends BaseFragment {
                     if (!binding.etSearch.getText().toString().isEmpty()) {
                         ((RoutesAdapter) binding.lvRoutes.getAdapter()).getFilter().filter(binding.etSearch.getText().toString());
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ApplicationManager.onUnauthorizedError(RoutesFragment.this);
                 } else {
                     ApplicationManager.onInternalServerError(getActivity());

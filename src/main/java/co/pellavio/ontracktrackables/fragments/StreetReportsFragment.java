@@ -22,6 +22,7 @@ import co.pellavio.ontracktrackables.managers.ApplicationManager;
 import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import co.pellavio.ontracktrackables.managers.RetrofitManager;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 
 import retrofit2.Call;
@@ -111,7 +112,7 @@ public class StreetReportsFragment extends BaseFragment {
           }
           // Only 201 counts as success. Any other status, including 200, falls through to the
           // error handling below.
-          if (response.code() == 201) {
+          if (response.code() == HttpURLConnection.HTTP_CREATED) {
             // Show Information Dialog
             ApplicationManager.showInformationDialog(StreetReportsFragment.this.getActivity(),
               StreetReportsFragment.this.getString(R.string.ontrack_says), StreetReportsFragment.this.getString(R.string.reports_fragment_report_sent),
@@ -120,7 +121,7 @@ public class StreetReportsFragment extends BaseFragment {
           } else {
             // 401 goes to the unauthorized handler, which receives the fragment rather than the
             // activity. Every other status is reported as an internal server error.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
               ApplicationManager.onUnauthorizedError(StreetReportsFragment.this);
             } else {
               ApplicationManager.onInternalServerError(StreetReportsFragment.this.getActivity());

@@ -37,6 +37,7 @@ import co.pellavio.ontracktrackables.managers.PusherManager;
 import co.pellavio.ontracktrackables.managers.RetrofitManager;
 import co.pellavio.ontracktrackables.utils.Operations;
 
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
@@ -285,7 +286,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                     binding.bOverrideNovelty.setEnabled(true);
                     binding.bOverrideNovelty.setAlpha(1.0F);
                     // Only 200 counts as success, and the body is read without a null check.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         binding.bOverrideNovelty.setVisibility(View.GONE);
                         trackable.setNovelty(response.body().getNovelty());
                         binding.setTrackable(trackable);
@@ -293,7 +294,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                         if (PusherManager.getInstance().getListener() != null) {
                             PusherManager.getInstance().getListener().onNoveltyEvent();
                         }
-                    } else if (response.code() == 401) {
+                    } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         ApplicationManager.onUnauthorizedError(TrackableDialogFragment.this);
                     } else {
                         ApplicationManager.onInternalServerError(getActivity());
@@ -366,14 +367,14 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                         hideLoadingIndicator();
                         // Only 201 counts as success; the field is cleared so the same text is not
                         // sent again.
-                        if (response.code() == 201) {
+                        if (response.code() == HttpURLConnection.HTTP_CREATED) {
                             binding.etComment.setText("");
                             ApplicationManager.showInformationDialog(
                                     getActivity(), getString(R.string.ontrack_says),
                                     getString(R.string.trackable_dialog_fragment_comment_sent),
                                     getString(R.string.accept), null
                             );
-                        } else if (response.code() == 401) {
+                        } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             ApplicationManager.onUnauthorizedError(TrackableDialogFragment.this);
                         } else {
                             ApplicationManager.onInternalServerError(getActivity());

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -253,8 +254,8 @@ public class RetriesManager {
         if (!retryObjectContainer.isRunning()) {
             retryObjectContainer.setRunning(true);
             if (retryObjectContainer.getTrackableCode() == null) {
-                // Status 1 is sent as a route start. Any other status is sent as a route end.
-                if (retryObjectContainer.getStatus() == 1) {
+                // STARTED is sent as a route start. Any other status is sent as a route end.
+                if (retryObjectContainer.getStatus() == RouteSchedule.RouteScheduleStatus.STARTED.getValue()) {
                     sendRouteStartingEvent(retryObjectContainer);
                 } else {
                     sendRouteEndingEvent(retryObjectContainer);
@@ -311,7 +312,7 @@ public class RetriesManager {
                     // after the second, 160 s after the fourth.
                     handler.postDelayed(() -> {
                         if (retryObjectContainer.getTrackableCode() == null) {
-                            if (retryObjectContainer.getStatus() == 1) {
+                            if (retryObjectContainer.getStatus() == RouteSchedule.RouteScheduleStatus.STARTED.getValue()) {
                                 sendRouteStartingEvent(retryObjectContainer);
                             } else {
                                 sendRouteEndingEvent(retryObjectContainer);
@@ -506,7 +507,7 @@ public class RetriesManager {
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Only 201 counts as confirmed. Any other code is recorded as a failed
                     // attempt, and a transport failure is recorded as -1.
-                    if (response.code() != 201) {
+                    if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         updateErrorCodeAndCount(retryObjectContainer, response.code());
                     } else {
                         removeRetryObjectContainer(retryObjectContainer);
@@ -532,7 +533,7 @@ public class RetriesManager {
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // Same outcome rules as the route start: 201 removes the container, anything
                     // else counts as a failed attempt.
-                    if (response.code() != 201) {
+                    if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         updateErrorCodeAndCount(retryObjectContainer, response.code());
                     } else {
                         removeRetryObjectContainer(retryObjectContainer);
@@ -559,7 +560,7 @@ public class RetriesManager {
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
-                    if (response.code() != 201) {
+                    if (response.code() != HttpURLConnection.HTTP_CREATED) {
                         updateErrorCodeAndCount(retryObjectContainer, response.code());
                     } else {
                         removeRetryObjectContainer(retryObjectContainer);
@@ -587,7 +588,7 @@ public class RetriesManager {
             @Override
             public void onResponse(Call<LoadRouteInformationResponse> call, Response<LoadRouteInformationResponse> response) {
                 int code = response.code();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     routeSchedule.setTrackables(response.body().getTrackables());
                     routeSchedule.setAdditionalPassengers(response.body().getAdditionalPassengers());
                     routeSchedule.setRouteAreas(response.body().getRouteAreas());

@@ -18,6 +18,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
+
 /**
  * Handles FCM data pushes and registration token refreshes.
  */
@@ -65,7 +67,7 @@ public class OnTrackFireBaseMessageService extends FirebaseMessagingService {
             public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
                 // The stored token changes only after a 200 response. After a failure or any other
                 // status it still differs from the device token, so a later refresh tries again.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     SharedPreferencesManager.setSharedPreference(SharedPreferencesParameters.DEVICE_TOKEN, token);
                 }
             }
