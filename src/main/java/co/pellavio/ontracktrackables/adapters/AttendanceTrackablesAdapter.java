@@ -257,7 +257,7 @@ public class AttendanceTrackablesAdapter extends BaseAdapter implements Filterab
             // Android runs this on a worker thread and publishResults on the UI thread.
             protected FilterResults performFiltering(CharSequence charSequence) {
                 FilterResults results = new FilterResults();
-                ArrayList<Object> FilteredArrayNames = new ArrayList<>();
+                ArrayList<Object> filteredElements = new ArrayList<>();
 
                 // Keep a copy of the unfiltered list on first use
                 synchronized (AttendanceTrackablesAdapter.this) {
@@ -275,10 +275,10 @@ public class AttendanceTrackablesAdapter extends BaseAdapter implements Filterab
                     // Matching is a case-insensitive substring test on first name, last name and
                     // code, so "an" matches both "Ana" and "Juan".
                     charSequence = charSequence.toString().toLowerCase();
-                    FilteredArrayNames = filterElements(charSequence.toString());
+                    filteredElements = filterElements(charSequence.toString());
 
-                    results.count = FilteredArrayNames.size();
-                    results.values = FilteredArrayNames;
+                    results.count = filteredElements.size();
+                    results.values = filteredElements;
                 }
 
                 return results;

@@ -71,44 +71,44 @@ public class MyRouteTrackablesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        StopViewHolder holder1;
-        TrackableViewHolder holder2;
-        DidNotBoardViewHolder holder3;
+        StopViewHolder stopViewHolder;
+        TrackableViewHolder trackableViewHolder;
+        DidNotBoardViewHolder didNotBoardViewHolder;
 
         if (getItemViewType(position) == STOP) {
             if (convertView == null) {
                 MyRouteStopRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.my_route_stop_row, parent, false);
-                holder1 = new StopViewHolder(binding);
-                binding.getRoot().setTag(holder1);
+                stopViewHolder = new StopViewHolder(binding);
+                binding.getRoot().setTag(stopViewHolder);
             } else
-                holder1 = (StopViewHolder) convertView.getTag();
+                stopViewHolder = (StopViewHolder) convertView.getTag();
 
             Stop stop = (Stop) objects.get(position);
-            holder1.binding.setStop(stop);
+            stopViewHolder.binding.setStop(stop);
 
-            return holder1.binding.getRoot();
+            return stopViewHolder.binding.getRoot();
         } else if (getItemViewType(position) == DID_NOT_BOARD) {
             if (convertView == null) {
                 DidNotBoardRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.did_not_board_row, parent, false);
-                holder3 = new DidNotBoardViewHolder(binding);
-                binding.getRoot().setTag(holder3);
+                didNotBoardViewHolder = new DidNotBoardViewHolder(binding);
+                binding.getRoot().setTag(didNotBoardViewHolder);
             } else
-                holder3 = (DidNotBoardViewHolder) convertView.getTag();
+                didNotBoardViewHolder = (DidNotBoardViewHolder) convertView.getTag();
 
             // The marker row binds no data, so a recycled view is returned as is.
-            return holder3.binding.getRoot();
+            return didNotBoardViewHolder.binding.getRoot();
         } else {
             if (convertView == null) {
                 MyRouteTrackableRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.my_route_trackable_row, parent, false);
-                holder2 = new TrackableViewHolder(binding);
-                binding.getRoot().setTag(holder2);
+                trackableViewHolder = new TrackableViewHolder(binding);
+                binding.getRoot().setTag(trackableViewHolder);
             } else
-                holder2 = (TrackableViewHolder) convertView.getTag();
+                trackableViewHolder = (TrackableViewHolder) convertView.getTag();
 
             Trackable trackable = (Trackable) objects.get(position);
-            holder2.binding.setTrackable(trackable);
+            trackableViewHolder.binding.setTrackable(trackable);
 
-            return holder2.binding.getRoot();
+            return trackableViewHolder.binding.getRoot();
         }
     }
 

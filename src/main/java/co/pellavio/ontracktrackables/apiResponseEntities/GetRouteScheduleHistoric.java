@@ -301,7 +301,7 @@ public class GetRouteScheduleHistoric {
      * counts once whatever its entry count. A stop where no trackable has 5 or more entries keeps
      * its previous arrival.
      */
-    public void process2(){
+    public void estimateStopArrivals(){
         ArrayList<RouteScheduleTrackableDayEntry> trackableEntries;
         DateTime trackableTimes;
         long startTime, endTime;

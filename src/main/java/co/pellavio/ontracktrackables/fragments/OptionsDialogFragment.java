@@ -72,12 +72,12 @@ public class OptionsDialogFragment extends BaseDialogFragment {
     NavBackStackEntry navBackStackEntry = NavHostFragment.findNavController(this).getCurrentBackStackEntry();
     if (navBackStackEntry != null) {
       MutableLiveData<Object> pendingObjectContainersPostedLiveData = navBackStackEntry.getSavedStateHandle().<Object>getLiveData(PENDING_EVENTS_SENT);
-      pendingObjectContainersPostedLiveData.observe(getViewLifecycleOwner(), pendingFileContainersPosted -> {
-        if (pendingFileContainersPosted == null) return;
+      pendingObjectContainersPostedLiveData.observe(getViewLifecycleOwner(), pendingObjectContainersPosted -> {
+        if (pendingObjectContainersPosted == null) return;
         pendingObjectContainersPostedLiveData.setValue(null);
         // Apart from that null, only true or false is ever set under this key, so the unboxing
         // cast holds.
-        if ((boolean) pendingFileContainersPosted) {
+        if ((boolean) pendingObjectContainersPosted) {
           endRoute();//The pending events were sent, so the route can be ended
         } else {
           ApplicationManager.showInformationDialog(getActivity(), getString(R.string.ontrack_says), getString(R.string.pending_events_dialog_fragment_error_message), getString(R.string.accept), null);

@@ -320,7 +320,7 @@ public class RoutesFragment extends BaseFragment {
             public void onResponse(Call<GetRouteScheduleHistoric> call, final Response<GetRouteScheduleHistoric> response) {
                 hideLoadingIndicator();
                 if (response.code() == HttpURLConnection.HTTP_OK) {
-                    response.body().process2();
+                    response.body().estimateStopArrivals();
                 }
                 // The route opens whether the history request succeeds, returns an error code or
                 // fails.
@@ -328,7 +328,7 @@ public class RoutesFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<GetRouteScheduleHistoric> call, Throwable t2) {
+            public void onFailure(Call<GetRouteScheduleHistoric> call, Throwable t) {
                 hideLoadingIndicator();
                 showRoute(selectedRouteSchedule);
             }

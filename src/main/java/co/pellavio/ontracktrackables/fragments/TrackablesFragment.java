@@ -530,11 +530,11 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
         // header.
         int stopNumber = -1;
         ArrayList<Trackable> notInRouteTrackables = new ArrayList<>();
-        ArrayList<Trackable> tempoTrackables = new ArrayList<>();
+        ArrayList<Trackable> additionalPassengerTrackables = new ArrayList<>();
         for (Trackable trackable : routeSchedule.getTrackables()) {
             if (trackable.inRoute()) {
                 if (trackable.isAdditionalPassenger()) {
-                    tempoTrackables.add(trackable);
+                    additionalPassengerTrackables.add(trackable);
                 } else {
                     // Absent trackables on the route are moved to the "did not board" section
                     // together with those not in route.
@@ -556,9 +556,9 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
 
         // The additional passengers header appears when there are local extra trackables or
         // server-side additional passengers, even if one of the two lists is empty.
-        if (!tempoTrackables.isEmpty() || !routeSchedule.getAdditionalPassengers().isEmpty()) {
+        if (!additionalPassengerTrackables.isEmpty() || !routeSchedule.getAdditionalPassengers().isEmpty()) {
             objects.add(TrackablesAdapter.ADDITIONAL_PASSENGERS);
-            objects.addAll(tempoTrackables);
+            objects.addAll(additionalPassengerTrackables);
             objects.addAll(routeSchedule.getAdditionalPassengers());
         }
 
@@ -1058,21 +1058,21 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
     private void checkProximity(Location location) {
         if(OnTrackManager.getInstance().getSelectedRouteSchedule().getStops() != null && !OnTrackManager.getInstance().getSelectedRouteSchedule().getStops().isEmpty()) {
             // Nearest stop by straight-line distance over all stops.
-            Stop tempoStop = null;
-            double tempoDistance = 0;
+            Stop nearestStop = null;
+            double nearestDistance = 0;
             for (Stop stop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
                 float[] results = new float[1];
                 Location.distanceBetween(location.getLatitude(), location.getLongitude(), stop.getLatitude(), stop.getLongitude(), results);
-                if(tempoStop == null || results[0] < tempoDistance) {
-                    tempoStop = stop;
-                    tempoDistance = results[0];
+                if(nearestStop == null || results[0] < nearestDistance) {
+                    nearestStop = stop;
+                    nearestDistance = results[0];
                 }
             }
 
             // Leaves the stop when the nearest stop is over 100 m away, or when the nearest stop
             // changed while a circle was drawn. The circle is only drawn within 100 m, so this
             // gives one stable circle per approach instead of flicker.
-            if(tempoDistance > 100 || (circleStop != -1 && circleStop != tempoStop.getNumber())) {
+            if(nearestDistance > 100 || (circleStop != -1 && circleStop != nearestStop.getNumber())) {
                 if(circle != null) {
                     for(Stop stop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
                         if(stop.getNumber() == circleStop) {
@@ -1092,15 +1092,15 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
 
                     // Only a stop where nobody has been marked yet is flagged as next. A partly
                     // handled stop is not advertised again.
-                    if(tempoStop.getUnmarkedTrackables().size() == tempoStop.getTrackables().size()) {
-                        tempoStop.setNext(true);
+                    if(nearestStop.getUnmarkedTrackables().size() == nearestStop.getTrackables().size()) {
+                        nearestStop.setNext(true);
                         setupStopsBar();
                     }
                     // circleStop records which stop owns the circle. -1 means no circle, and
                     // disableMapMode and the removal branch above reset it to that.
-                    circleStop = tempoStop.getNumber();
+                    circleStop = nearestStop.getNumber();
                     circle = googleMap.addCircle(new CircleOptions()
-                            .center(new LatLng(tempoStop.getLatitude(), tempoStop.getLongitude()))
+                            .center(new LatLng(nearestStop.getLatitude(), nearestStop.getLongitude()))
                             .radius(30)
                             .strokeColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
                             .strokeWidth(1f)
@@ -1111,12 +1111,12 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
             // 30 m is both the drawn circle radius and the point where the arrival prompt fires.
             // It fires once per stop (isNotified), and never while the at-stop panel is open or
             // the driver has picked a stop by hand.
-            if(tempoDistance <= 30) {
-                if(!tempoStop.isNotified() && binding.rlAtStop.getVisibility() == View.GONE && selectedStop == null) {
-                    currentStop = tempoStop;
+            if(nearestDistance <= 30) {
+                if(!nearestStop.isNotified() && binding.rlAtStop.getVisibility() == View.GONE && selectedStop == null) {
+                    currentStop = nearestStop;
                     setupNextStop();
                     speak(getString(R.string.trackables_fragment_announce, currentStop.getNumber()));
-                    tempoStop.setNotified(true);
+                    nearestStop.setNotified(true);
                 }
             } else {
                 // Moving away only hides the next-stop card when it came from proximity. A stop
@@ -1244,9 +1244,9 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
         binding.tvTotalPassengersAtStop.setText(String.valueOf(currentStop.getTrackables().size()));
         // The stop list is built from a fresh copy of the stop's trackables. Marking one also
         // refreshes the main list, totals and the stops bar.
-        ArrayList<Object> tempoList = new ArrayList<>();
-        tempoList.addAll(currentStop.getTrackables());
-        binding.lvStopTrackables.setAdapter(new TrackablesAdapter(tempoList, () -> {
+        ArrayList<Object> stopTrackables = new ArrayList<>();
+        stopTrackables.addAll(currentStop.getTrackables());
+        binding.lvStopTrackables.setAdapter(new TrackablesAdapter(stopTrackables, () -> {
             ((TrackablesAdapter) binding.lvTrackables.getAdapter()).notifyDataSetChanged();
             updateTotals();
             setupStopsBar();
@@ -1336,10 +1336,10 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
             // same stop skip the whole block, so only the first marked trackable at a stop moves
             // the ETAs.
             stop.setArrived(true);
-            for(Stop tempoStop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
-                if(!tempoStop.hasArrived() && tempoStop.getEstimatedArrival() != null) {
-                    long eta = tempoStop.getEstimatedArrival().getMillis();
-                    tempoStop.setEstimatedArrival(new DateTime(eta + delay).withZone(DateTimeZone.UTC));
+            for(Stop routeStop : OnTrackManager.getInstance().getSelectedRouteSchedule().getStops()) {
+                if(!routeStop.hasArrived() && routeStop.getEstimatedArrival() != null) {
+                    long eta = routeStop.getEstimatedArrival().getMillis();
+                    routeStop.setEstimatedArrival(new DateTime(eta + delay).withZone(DateTimeZone.UTC));
                 }
             }
         }

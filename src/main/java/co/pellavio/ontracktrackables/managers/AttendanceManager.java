@@ -35,10 +35,10 @@ public class AttendanceManager {
     public void load() {
         boolean newAttendances = false;
         // Same file name as in save(); both must change together.
-        File myExternalFile = new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data");
-        if (myExternalFile.exists()) {
+        File file = new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data");
+        if (file.exists()) {
             try {
-                FileInputStream fileInputStream = new FileInputStream(myExternalFile);
+                FileInputStream fileInputStream = new FileInputStream(file);
                 try {
                     ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
                     this.trackableAttendanceStatus = (ArrayList<TrackableAttendanceStatus>) inputStream.readObject();

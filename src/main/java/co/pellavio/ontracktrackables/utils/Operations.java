@@ -145,9 +145,9 @@ public abstract class Operations{
 	 */
 	public static String getString(JSONObject jsonObject, String key)throws JSONException{
         // Throws JSONException when the key is absent. A JSON null reads back as the text "null".
-        String aux = jsonObject.getString(key);
+        String value = jsonObject.getString(key);
         // A stored string that is literally "null" also becomes Java null.
-        return (aux.equals("null")) ? null : aux;
+        return (value.equals("null")) ? null : value;
     }
 
 	/**
