@@ -36,12 +36,8 @@ public abstract class Incident implements Comparable<Incident> {
      * back to the current time.
      */
     public DateTime getDate() {
-        try {
-            return Operations.stringToDate(Operations.SERVER_DATE_TIME_FORMAT, Operations.UTC_TIME_ZONE,
-                    Operations.LOCAL_TIME_ZONE, date);
-        } catch (Exception e) {
-            return DateTime.now();
-        }
+        DateTime parsedDate = parseDate();
+        return parsedDate != null ? parsedDate : DateTime.now();
     }
 
     public double getLatitude() {

@@ -381,7 +381,7 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
                 // confirms.
                 if(OnTrackManager.routeArrivalTrackableCanBeNotified(OnTrackManager.getInstance().getSelectedRouteSchedule().getId(), trackable.getCode())) {
                     MediaPlayer mediaPlayer = MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn);
-                    mediaPlayer.setOnCompletionListener(mp -> mp.release());
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                     mediaPlayer.start();
                     ApplicationManager.showInformationDialogWithTwoOptions(getActivity(), ApplicationManager.getContext().getString(R.string.ontrack_says), ApplicationManager.getContext().getString(R.string.trackables_fragment_route_arrived_one, trackable.getFullName()), ApplicationManager.getContext().getString(R.string.yes), (dialogInterface1, i1) -> {
                         sendTrackableEvent(OnTrackManager.getInstance().getSelectedRouteSchedule(), trackable, IncidentType.Abbreviation.EV_RA.getValue());
@@ -493,7 +493,7 @@ public class TrackablesFragment extends BaseFragment implements OnMapReadyCallba
 
                             if(count > 0) {
                                 MediaPlayer mediaPlayer = MediaPlayer.create(ApplicationManager.getContext(), R.raw.horn);
-                                mediaPlayer.setOnCompletionListener(mp -> mp.release());
+                                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                                 mediaPlayer.start();
                                 ApplicationManager.showInformationDialogWithTwoOptions(getContext(), ApplicationManager.getContext().getString(R.string.ontrack_says), ApplicationManager.getContext().getString(R.string.trackables_fragment_route_arrived, currentStop.getNumber()), ApplicationManager.getContext().getString(R.string.yes), (dialogInterface, i) -> {
                                     // Eligibility is checked again at confirm time, and only

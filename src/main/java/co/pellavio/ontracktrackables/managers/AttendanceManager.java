@@ -38,12 +38,9 @@ public class AttendanceManager {
         File file = new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data");
         if (file.exists()) {
             try {
-                FileInputStream fileInputStream = new FileInputStream(file);
-                try {
-                    ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+                try (FileInputStream fileInputStream = new FileInputStream(file);
+                     ObjectInputStream inputStream = new ObjectInputStream(fileInputStream)) {
                     this.trackableAttendanceStatus = (ArrayList<TrackableAttendanceStatus>) inputStream.readObject();
-                } finally {
-                    fileInputStream.close();
                 }
 
                 Iterator<TrackableAttendanceStatus> iterator = trackableAttendanceStatus.iterator();
@@ -114,15 +111,10 @@ public class AttendanceManager {
      * while memory keeps the change.
      */
     private synchronized void save() {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data"));
-            try {
-                ObjectOutputStream out = new ObjectOutputStream(fileOutputStream);
-                out.writeObject(this.trackableAttendanceStatus);
-                out.close();
-            } finally {
-                fileOutputStream.close();
-            }
+        try (FileOutputStream fileOutputStream = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "trackableAssistanceStatuses.data"))) {
+            ObjectOutputStream out = new ObjectOutputStream(fileOutputStream);
+            out.writeObject(this.trackableAttendanceStatus);
+            out.close();
         } catch (IOException e) {
         }
     }

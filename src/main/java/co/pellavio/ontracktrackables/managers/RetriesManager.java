@@ -67,14 +67,12 @@ public class RetriesManager {
 
         File filesDir = ApplicationManager.getContext().getFilesDir();
         ObjectInputStream input;
-        FileInputStream fileInput = null;
 
         File file = new File(filesDir, "retries.data");
 
         if (file.exists()) {
 
-            try {
-                fileInput = new FileInputStream(file);
+            try (FileInputStream fileInput = new FileInputStream(file)) {
                 input = new ObjectInputStream(fileInput);
                 // Read order has to match the write order in save(): active first, then pending.
                 retryObjectContainers = (ArrayList<RetryObjectContainer>) input.readObject();
@@ -83,13 +81,6 @@ public class RetriesManager {
             } catch (Exception e) {
                 retryObjectContainers = new ArrayList<>();
                 pendingRetryObjectContainers = new ArrayList<>();
-            } finally {
-                if (fileInput != null) {
-                    try {
-                        fileInput.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
         } else {
             retryObjectContainers = new ArrayList<>();
@@ -333,22 +324,13 @@ public class RetriesManager {
      * ignored, so memory stays ahead of disk until the next successful save.
      */
     private synchronized void save() {
-        FileOutputStream fileOutput = null;
-        try {
-            fileOutput = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "retries.data"));
+        try (FileOutputStream fileOutput = new FileOutputStream(new File(ApplicationManager.getContext().getFilesDir(), "retries.data"))) {
             ObjectOutputStream output = new ObjectOutputStream(fileOutput);
             output.writeObject(retryObjectContainers);
             output.writeObject(pendingRetryObjectContainers);
             output.close();
         } catch (IOException e) {
 
-        } finally {
-            if (fileOutput != null) {
-                try {
-                    fileOutput.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 
