@@ -161,7 +161,9 @@ public class RouteRunTest {
         server.outage(true);
         app.row(R.id.lv_trackables, App.trackable("ST001")).findViewById(R.id.tv_confirm).performClick();
         app.idle(Duration.ofSeconds(6));
-        until(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty());
+        // Its first resend is refused before the test ends, so no request of it outlives the test.
+        until(() -> !RetriesManager.getInstance().getRetryObjectContainers().isEmpty()
+                && RetriesManager.getInstance().getRetryObjectContainers().get(0).getCount() > 0);
         assertEquals("350000000000101", RetriesManager.getInstance().getRetryObjectContainers().get(0).getImei());
     }
 
