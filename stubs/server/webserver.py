@@ -13,7 +13,7 @@ serves:
   /app/<key>         a Pusher-protocol WebSocket (connect, subscribe, unsubscribe, ping, events);
                      the server publishes to it when its state changes
   /control/...       the operator's side: an outage of the web service (every /ws/ call answers
-                     503), publishing an announcement, a novelty or a bad-GPS report, replacing
+                     503), a slow network (every answer but the operator's waits the given ms), publishing an announcement, a novelty or a bad-GPS report, replacing
                      the announcements, and reading the whole state (for tests)
 Start: python3 stubs/server/webserver.py [port]; it prints "listening on http://127.0.0.1:<port>/".
 """
@@ -25,6 +25,7 @@ import socket
 import struct
 import sys
 import threading
+import time
 import uuid
 from datetime import datetime, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -81,6 +82,7 @@ class State:
         self.bad_reports = {}       # route schedule id -> count
         self.novelties = {}         # trackable code -> novelty
         self.outage = False         # while set, every /ws/ call answers 503
+        self.delay = 0              # seconds every answer but the operator's waits
         self.images = {}            # uploaded user pictures: name -> base64 data
 
     # --- helpers that build the JSON the app reads ---
@@ -674,6 +676,8 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(data)
 
     def route(self, path, server):
+        if not path.startswith(("/control/", "/app/")):
+            time.sleep(server.state.delay)
         if path.startswith("/app/") and self.headers.get("Upgrade", "").lower() == "websocket":
             return self.upgrade(server)
         if path == "/":
@@ -754,6 +758,9 @@ class Server(ThreadingHTTPServer):
         state = self.state
         if action == "outage":
             state.outage = bool(body.get("on"))
+            return 200, None
+        if action == "delay":
+            state.delay = body.get("ms", 0) / 1000
             return 200, None
         if action == "announcements":
             # The operator replaces the organizations' announcements (withdrawing them all with []).

@@ -63,6 +63,10 @@ public class Reader {
         this.device = device;
     }
 
+    public void close() {
+        device = null;
+    }
+
     public String getReaderName() {
         return device == null ? null : device.getProductName();
     }

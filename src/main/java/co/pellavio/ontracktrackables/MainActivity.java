@@ -138,7 +138,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The reader object is rebuilt on every resume, and the state listener is attached before
-        // any device is opened.
+        // any device is opened. The previous one is closed first, so its USB connection is
+        // released.
+        if (reader != null) reader.close();
         reader = new Reader(usbManager);
 
         reader.setOnStateChangeListener(new Reader.OnStateChangeListener() {
@@ -194,6 +196,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         disableRead();
+        // Registered again by onResume.
+        unregisterReceiver(broadcastReceiver);
     }
 
     @Override

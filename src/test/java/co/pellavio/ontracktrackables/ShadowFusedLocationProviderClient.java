@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,14 +32,22 @@ public class ShadowFusedLocationProviderClient {
 
     @Implementation
     protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        // As the provider does, a null listener is refused.
+        Objects.requireNonNull(callback, "Listener must not be null");
         callbacks.put(callback, looper);
         return Tasks.forResult(null);
     }
 
     @Implementation
     protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+        Objects.requireNonNull(callback, "Listener must not be null");
         callbacks.remove(callback);
         return Tasks.forResult(null);
+    }
+
+    /** The callbacks registered now. */
+    public static int registered() {
+        return callbacks.size();
     }
 
     /** Hands a fix to every registered callback, on its looper. */

@@ -34,6 +34,7 @@ import co.pellavio.ontracktrackables.utils.Operations;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Comparator;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -711,9 +712,10 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
      * Rebuilds displayedObjects in place from its own current contents. The order is: each stop
      * followed by its in-route, non-absent regular trackables, then an ADDITIONAL_PASSENGERS
      * header with the additional passengers, then a DID_NOT_BOARD header with absent or
-     * out-of-route trackables. It relies on each trackable coming after its stop in the input.
-     * Example: [Stop A, T1 absent, T2, Stop B, T3 absent] becomes [Stop A, T2, DID_NOT_BOARD, T1,
-     * T3].
+     * out-of-route trackables. Shown trackables are put in stop order first, and each is listed
+     * under its own stop, so an undone absence returns under its stop even when that stop had been
+     * dropped. Example: [Stop A, T1 absent, T2, Stop B, T3 absent] becomes [Stop A, T2,
+     * DID_NOT_BOARD, T1, T3].
      */
     private void sortElements() {
         // While a filter is applied, the unfiltered snapshot is sorted as well, so it is current
@@ -730,6 +732,11 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
         // headers in the copy match no branch below and are dropped, so headers are never
         // duplicated.
         displayedObjects.clear();
+        // Stable sort: stops and the trackables shown under them by stop number; everything else
+        // keeps its order after them.
+        elements.sort(Comparator.comparingInt(element -> element instanceof Stop ? ((Stop) element).getNumber()
+                : element instanceof Trackable && ((Trackable) element).inRoute() && !((Trackable) element).isAdditionalPassenger()
+                && ((Trackable) element).getStatus() != Trackable.TrackableStatus.ABSENT ? ((Trackable) element).getStop().getNumber() : Integer.MAX_VALUE));
 
         ArrayList<Object> didNotBoardElements = new ArrayList<>();
         ArrayList<Object> additionalPassengers = new ArrayList<>();
@@ -753,6 +760,10 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                     } else {
                         if (trackable.getStatus() != Trackable.TrackableStatus.ABSENT) {
                             if (stopToShow != null) {
+                                if (stopToShow.getNumber() != trackable.getStop().getNumber()) {
+                                    stopToShow = trackable.getStop();
+                                    stopShown = false;
+                                }
                                 if (!stopShown) {
                                     stopShown = true;
                                     displayedObjects.add(stopToShow);

@@ -52,13 +52,14 @@ public class GetCcuInfoResponse {
     }
 
     /**
-     * Returns null when there is no student or the first student has no track value.
+     * Returns null when there is no student or the first student has no track value. Track 1 is
+     * shown as A, 2 as B, and so on.
      */
     public String getTrack() {
         if (data.trackable.students.isEmpty() || data.trackable.students.get(0).track == null)
             return null;
         int track = data.trackable.students.get(0).track;
-        return ApplicationManager.getContext().getString(R.string.ccu_fragment_track_a);
+        return ApplicationManager.getContext().getString(R.string.ccu_fragment_track, (char) ('A' + track - 1));
     }
 
     public ArrayList<Access> getAccessLog() {

@@ -136,6 +136,7 @@ public class CcuFragment extends BaseFragment {
         RetrofitManager.createService(ApiInterface.class, true).getCcuInfo(code, finalDateString).enqueue(new Callback<GetCcuInfoResponse>() {
             @Override
             public void onResponse(Call<GetCcuInfoResponse> call, Response<GetCcuInfoResponse> response) {
+                if (!isAdded()) return;
                 // The indicator is hidden before the status check, so every outcome also releases
                 // the touch-blocking overlay.
                 hideLoadingIndicator();
@@ -204,6 +205,7 @@ public class CcuFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GetCcuInfoResponse> call, Throwable t) {
+                if (!isAdded()) return;
 
                 hideLoadingIndicator();
 

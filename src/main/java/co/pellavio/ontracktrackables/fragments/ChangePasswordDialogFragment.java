@@ -62,6 +62,7 @@ public class ChangePasswordDialogFragment extends BaseDialogFragment {
       RetrofitManager.createService(ApiInterface.class, true).changePassword(oldPassword, password).enqueue(new Callback<Void>() {
         @Override
         public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
+          if (!isAdded()) return;
           // 201 is changed; 400 means the current password was wrong.
           if (response.code() == HttpURLConnection.HTTP_CREATED) {
             ApplicationManager.showInformationDialog(getActivity(), getString(R.string.ontrack_says), getString(R.string.change_password_dialog_fragment_changed), getString(R.string.accept), null);
@@ -77,6 +78,7 @@ public class ChangePasswordDialogFragment extends BaseDialogFragment {
 
         @Override
         public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
+          if (!isAdded()) return;
           if (t instanceof SocketTimeoutException) {
             ApplicationManager.onTimeOutException(getActivity());
           } else {

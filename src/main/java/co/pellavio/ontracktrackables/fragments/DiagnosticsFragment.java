@@ -240,6 +240,7 @@ public class DiagnosticsFragment extends BaseFragment {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                if (!isAdded()) return;
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     internetConnectionSuccess();
                 } else {
@@ -249,6 +250,7 @@ public class DiagnosticsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                if (!isAdded()) return;
                 internetConnectionFailure();
             }
         });
@@ -278,6 +280,7 @@ public class DiagnosticsFragment extends BaseFragment {
         call.enqueue(new Callback<GetLastTrackedPointsResponse>() {
             @Override
             public void onResponse(Call<GetLastTrackedPointsResponse> call, Response<GetLastTrackedPointsResponse> response) {
+                if (!isAdded()) return;
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     serverConnectionSuccess();
                     // Only in internal mode does the server's last point decide the GPS row. In
@@ -297,6 +300,7 @@ public class DiagnosticsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GetLastTrackedPointsResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 serverConnectionFailure();
             }
         });

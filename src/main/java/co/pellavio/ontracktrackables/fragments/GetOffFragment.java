@@ -269,14 +269,14 @@ public class GetOffFragment extends BaseFragment {
                     trackable.setStatus(Trackable.TrackableStatus.LEFT_VEHICLE);
                     sendTrackableEvent(OnTrackManager.getInstance().getSelectedRouteSchedule(), trackable, IncidentType.Abbreviation.EV_TLV.getValue());
                     ((GetOffTrackablesAdapter) binding.lvTrackables.getAdapter()).notifyDataSetChanged();
-                    speak(getString(R.string.main_activity_nfc_trackable_event_off, firstName + " " + lastName));
+                    speak(getString(R.string.main_activity_nfc_trackable_event_off, trackable.getFullName()));
                 } else if (trackable.getStatus() == Trackable.TrackableStatus.LEFT_VEHICLE) {
                     // A second read of a trackable that has left the vehicle restores PICKED_UP
                     // and sends EV_EC instead of EV_TLV.
                     trackable.setStatus(Trackable.TrackableStatus.PICKED_UP);
                     sendTrackableEvent(OnTrackManager.getInstance().getSelectedRouteSchedule(), trackable, IncidentType.Abbreviation.EV_EC.getValue());
                     ((GetOffTrackablesAdapter) binding.lvTrackables.getAdapter()).notifyDataSetChanged();
-                    speak(getString(R.string.main_activity_nfc_trackable_event_canceled, firstName + " " + lastName));
+                    speak(getString(R.string.main_activity_nfc_trackable_event_canceled, trackable.getFullName()));
                 }
             }
         }

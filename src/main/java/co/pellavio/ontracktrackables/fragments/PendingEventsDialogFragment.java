@@ -1,6 +1,8 @@
 package co.pellavio.ontracktrackables.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,8 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
 
   private DialogFragmentPendingEventsBinding binding;
 
+  private final Timer timer = new Timer();
+
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,16 +61,23 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
     loadView();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // A dialog closed before the delay posts nothing.
+    timer.cancel();
+  }
+
   /**
    * Loads the required information about the view
    */
   private void loadView() {
-    // Posting starts 5000 ms after the view is created. java.util.Timer runs callWS on its own
-    // background thread, not the main thread.
-    new Timer().schedule(new TimerTask() {
+    // Posting starts 5000 ms after the view is created. java.util.Timer runs on its own
+    // background thread, so callWS is handed to the main thread, where navigation must happen.
+    timer.schedule(new TimerTask() {
       @Override
       public void run() {
-        callWS();
+        new Handler(Looper.getMainLooper()).post(() -> callWS());
       }
     }, 5000);
   }
@@ -155,6 +166,8 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
    */
   public void onSuccess() {
     RetriesManager.getInstance().removePendingRetryObjectContainersByRouteScheduleId(OnTrackManager.getInstance().getSelectedRouteSchedule().getId());
+    // A dialog closed while posting has no navigation left to do.
+    if (!isAdded()) return;
 
     NavController navController = NavHostFragment.findNavController(this);
     if(navController.getPreviousBackStackEntry() != null) {
@@ -164,6 +177,7 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
   }
 
   public void onFailure() {
+    if (!isAdded()) return;
     NavController navController = NavHostFragment.findNavController(this);
     if(navController.getPreviousBackStackEntry() != null) {
       navController.getPreviousBackStackEntry().getSavedStateHandle().set(OptionsDialogFragment.PENDING_EVENTS_SENT, false);

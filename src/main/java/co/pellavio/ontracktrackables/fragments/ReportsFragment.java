@@ -240,10 +240,11 @@ public class ReportsFragment extends BaseFragment {
             binding.llPredefinedMessage.setVisibility(View.GONE);
             binding.tilMessage.setVisibility(View.VISIBLE);
 
-            if (!OnTrackManager.getInstance().getSelectedRouteSchedule().getOrganization().getHealthReportTypes().isEmpty()) {
-                // Clearing first, as above, forces a fresh check of the first health report type.
+            if (binding.rgOtcEvents.getChildCount() > 0) {
+                // Clearing first, as above, forces a fresh check of the first health report type
+                // shown, the first one aimed at students.
                 binding.rgOtcEvents.clearCheck();
-                binding.rgOtcEvents.check(OnTrackManager.getInstance().getSelectedRouteSchedule().getOrganization().getHealthReportTypes().get(0).getId());
+                binding.rgOtcEvents.check(binding.rgOtcEvents.getChildAt(0).getId());
             }
         }
     }

@@ -266,6 +266,7 @@ public class RoutesFragment extends BaseFragment {
         apiInterface.loadRouteInformation(selectedRouteSchedule.getId(), selectedRouteSchedule.getOrganization().getId()).enqueue(new Callback<LoadRouteInformationResponse>() {
             @Override
             public void onResponse(Call<LoadRouteInformationResponse> call, final Response<LoadRouteInformationResponse> response) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     // The JSON is saved before the training mode reset below, so the stored copy
@@ -303,6 +304,7 @@ public class RoutesFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<LoadRouteInformationResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 if (t instanceof SocketTimeoutException) {
                     ApplicationManager.onTimeOutException(RoutesFragment.this.getActivity());
@@ -318,6 +320,7 @@ public class RoutesFragment extends BaseFragment {
         apiInterface.getRouteScheduleHistoric(selectedRouteSchedule.getId(), selectedRouteSchedule.getOrganization().getId()).enqueue(new Callback<GetRouteScheduleHistoric>() {
             @Override
             public void onResponse(Call<GetRouteScheduleHistoric> call, final Response<GetRouteScheduleHistoric> response) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     response.body().estimateStopArrivals();
@@ -329,6 +332,7 @@ public class RoutesFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GetRouteScheduleHistoric> call, Throwable t) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 showRoute(selectedRouteSchedule);
             }
@@ -499,6 +503,7 @@ public class RoutesFragment extends BaseFragment {
         apiInterface.getOrganizationRouteSchedules(organization.getId()).enqueue(new Callback<GetOrganizationRouteSchedulesResponse>() {
             @Override
             public void onResponse(Call<GetOrganizationRouteSchedulesResponse> call, final Response<GetOrganizationRouteSchedulesResponse> response) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     ArrayList<RouteSchedule> otherRouteSchedules = new ArrayList<>();
@@ -548,6 +553,7 @@ public class RoutesFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<GetOrganizationRouteSchedulesResponse> call, Throwable t) {
+                if (!isAdded()) return;
                 hideLoadingIndicator();
                 if (t instanceof SocketTimeoutException) {
                     ApplicationManager.onTimeOutException(getActivity());

@@ -364,6 +364,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
                 call.enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (!isAdded()) return;
                         hideLoadingIndicator();
                         // Only 201 counts as success; the field is cleared so the same text is not
                         // sent again.
@@ -383,6 +384,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
+                        if (!isAdded()) return;
                         hideLoadingIndicator();
                         if (t instanceof SocketTimeoutException) {
                             ApplicationManager.onTimeOutException(getActivity());

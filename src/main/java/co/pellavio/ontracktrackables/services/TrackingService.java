@@ -101,23 +101,21 @@ public class TrackingService extends Service {
                 .setFastestInterval(5000)
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
-        // The callback is created only if fine location was already granted when the service was
-        // created.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationCallback = new LocationCallback() {
-                @Override
-                public void onLocationResult(@NonNull LocationResult result) {
-                    System.out.println("YAY on location result");
-                    if (result == null) {
-                        System.out.println("YAY NULL");
-                        return;
-                    }
-
-                    lastLocationDate = DateTime.now();
-                    onLocationChanged(result.getLastLocation());
+        // The callback is created whatever the permission, so updates can start once fine
+        // location is granted later, and stopping always has a callback to remove.
+        locationCallback = new LocationCallback() {
+            @Override
+            public void onLocationResult(@NonNull LocationResult result) {
+                System.out.println("YAY on location result");
+                if (result == null) {
+                    System.out.println("YAY NULL");
+                    return;
                 }
-            };
-        }
+
+                lastLocationDate = DateTime.now();
+                onLocationChanged(result.getLastLocation());
+            }
+        };
     }
 
     @Override

@@ -2,8 +2,10 @@ package co.pellavio.ontracktrackables.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,16 +18,23 @@ import co.pellavio.ontracktrackables.adapters.FixAttendanceTrackablesAdapter;
 import co.pellavio.ontracktrackables.adapters.GetOffTrackablesAdapter;
 import co.pellavio.ontracktrackables.adapters.TrackablesSummaryAdapter;
 import co.pellavio.ontracktrackables.entities.RetryObjectContainer;
+import co.pellavio.ontracktrackables.entities.Stop;
+import co.pellavio.ontracktrackables.managers.OnTrackManager;
 import co.pellavio.ontracktrackables.managers.RetriesManager;
+
+import com.acs.smartcard.Reader;
 
 import com.google.gson.JsonArray;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * From a started route: end it through the options (pending events first), get off,
@@ -67,6 +76,28 @@ public class EndRouteTest {
     }
 
     @Test
+    public void pendingEventsWaitForTheirDialogAndInTrainingModeAreSettledWithoutSending() throws Exception {
+        app = App.signedIn();
+        app.startRoute("North Afternoon");
+        server.outage(true);
+        mark("ST001", R.id.tv_confirm);
+        awaitFailedRetry();
+        OnTrackManager.setTrainingModeEnabled(true);
+        // Closed before its delay, the dialog settles nothing.
+        app.click(R.id.iv_options);
+        app.click(R.id.ll_end_route);
+        assertTrue(app.screen() instanceof PendingEventsDialogFragment);
+        app.back();
+        Thread.sleep(6000);
+        app.idle(Duration.ZERO);
+        assertEquals(1, RetriesManager.getInstance().getPendingRetryObjectContainers().size());
+
+        app.click(R.id.ll_end_route);
+        app.await(() -> app.dialogMessage() != null && app.dialogMessage().startsWith("Do you"));
+        assertTrue(RetriesManager.getInstance().getPendingRetryObjectContainers().isEmpty());
+    }
+
+    @Test
     public void aRefusedRouteEndIsRetriedAsAnEnd() throws Exception {
         app = App.signedIn();
         app.startRoute("North Afternoon");
@@ -85,6 +116,8 @@ public class EndRouteTest {
 
     @Test
     public void twoPassengersGetOff() throws Exception {
+        App.attachCardReader(true);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault());
         app = App.signedIn();
         app.startRoute("North Morning");
         mark("ST001", R.id.tv_confirm);
@@ -102,6 +135,12 @@ public class EndRouteTest {
         // Undone, the get-off is cancelled and the passenger is picked up again.
         mark("ST002", R.id.tv_confirm_disabled);
         app.await(() -> status(11, "ST002") == 1);
+        // A card that holds only its tag gets its passenger off, named as the list has them.
+        Reader.present(new byte[][]{ByteBuffer.allocate(16).putInt(0x0BB0C0D0).array()});
+        app.await(() -> status(11, "ST002") == 6);
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(app.activity.getString(R.string.main_activity_nfc_trackable_event_off, "Mateo Lopez"), shadowOf(speech).getLastSpokenText());
 
         app.row(R.id.lv_trackables, GetOffTrackablesAdapter.ACTIONS::equals).findViewById(R.id.b_done).performClick();
         app.idle(Duration.ZERO);
@@ -116,6 +155,13 @@ public class EndRouteTest {
 
         app.await(() -> status(12, "ST003") == 5);
         assertTrue(position("ST003") < app.position(R.id.lv_trackables, FixAttendanceTrackablesAdapter.DID_BOARD::equals));
+
+        // Undone on the route, the absence puts the passenger back under its own stop, which it
+        // had left empty.
+        app.back();
+        app.await(() -> app.screen() instanceof TrackablesFragment);
+        mark("ST003", R.id.tv_deny_disabled);
+        assertEquals(2, ((Stop) ((AdapterView<?>) app.view(R.id.lv_trackables)).getItemAtPosition(position("ST003") - 1)).getNumber());
     }
 
     @Test

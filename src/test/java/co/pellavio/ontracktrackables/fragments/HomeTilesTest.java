@@ -78,7 +78,8 @@ public class HomeTilesTest {
     }
 
     @Test
-    public void ccuSearchAmongSeveralOrganizationsOpensARecord() {
+    public void ccuSearchAmongSeveralOrganizationsOpensARecord() throws Exception {
+        server.call("control/novelty", "{\"code\": \"ST001\", \"novelty\": {\"id\": 7, \"novelty_subtype\": {\"id\": 1, \"fk_novelty_type\": \"NT-AB\", \"name\": \"Absence\"}}}");
         App app = home();
         app.click(R.id.rl_ccu);
         assertTrue(app.screen() instanceof SelectOrganizationFragment);
@@ -94,10 +95,19 @@ public class HomeTilesTest {
         ((TextView) app.view(R.id.et_keyword)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.await(() -> count(app, R.id.lv_people) == 1);
 
+        // Left before the record arrives, the search stays.
+        slow(server);
+        app.clickRow(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
+        app.back();
+        answered(app, server);
+        assertTrue(app.screen() instanceof CcuSearchFragment);
+
         app.clickRow(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
         assertTrue(app.screen() instanceof CcuFragment);
         assertEquals("ST001", CcuFragmentArgs.fromBundle(app.screen().getArguments()).getCode());
         app.await(() -> DataBindingUtil.<FragmentCcuBinding>getBinding(app.screen().getView()).getData() != null);
+        // Sofia is on the second track.
+        assertEquals("Track B", DataBindingUtil.<FragmentCcuBinding>getBinding(app.screen().getView()).getData().getTrack());
     }
 
     @Test
@@ -134,6 +144,31 @@ public class HomeTilesTest {
         app.await(() -> app.activity.getString(R.string.change_password_dialog_fragment_changed).equals(app.dialogMessage()));
         assertFalse(dialog.isShowing());
         assertEquals("secret456", server.state().getAsJsonObject("accounts").getAsJsonObject("driver@ontrack.example").get("password").getAsString());
+
+        // Closed before the answer, the dialog shows nothing more and the change still holds.
+        app.answer(Dialog.BUTTON_POSITIVE);
+        app.click(R.id.b_change_password);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.et_old_password)).setText("secret456");
+        ((TextView) again.findViewById(R.id.et_password)).setText("secret789");
+        slow(server);
+        again.findViewById(R.id.b_change).performClick();
+        again.cancel();
+        app.idle(Duration.ZERO);
+        answered(app, server);
+        assertEquals("secret789", server.state().getAsJsonObject("accounts").getAsJsonObject("driver@ontrack.example").get("password").getAsString());
+    }
+
+    /** The server answers a second late from now on, so the user can leave before an answer. */
+    static void slow(ReplacementServer server) throws Exception {
+        server.call("control/delay", "{\"ms\": 1000}");
+    }
+
+    /** Lets the late answers reach the app; the server answers at once again. */
+    static void answered(App app, ReplacementServer server) throws Exception {
+        Thread.sleep(1500);
+        app.idle(Duration.ZERO);
+        server.call("control/delay", "{\"ms\": 0}");
     }
 
     @Test

@@ -58,6 +58,15 @@ public class RouteOptionsTest {
         assertEquals(R.drawable.ic_ok, icon(R.id.iv_internet));
         assertEquals(R.drawable.ic_ok, icon(R.id.iv_server));
         assertEquals(R.drawable.ic_ok, icon(R.id.iv_gps_status));
+
+        // Closed before the probes answer, the screen is left alone.
+        app.click(R.id.b_done);
+        app.click(R.id.iv_options);
+        HomeTilesTest.slow(server);
+        app.click(R.id.ll_diagnostics);
+        app.click(R.id.b_done);
+        HomeTilesTest.answered(app, server);
+        assertEquals(TrackablesFragment.class, app.screen().getClass());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.widget.TextView;
 
 import co.pellavio.ontracktrackables.App;
 import co.pellavio.ontracktrackables.R;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -127,9 +129,14 @@ public class RouteRulesTest {
         UsbDevice device = App.attachCardReader(false);
         App app = App.launch();
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
-        // The system answers the request the app handed to UsbManager.requestPermission.
+        // The system's permission dialog pauses the app, and answers the request the app handed
+        // to UsbManager.requestPermission once the app is back: the reader opens once.
+        app.controller.pause().resume();
         PendingIntent request = ReflectionHelpers.getField(app.activity, "usbConnectionIntent");
         request.send(app.activity, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         app.await(() -> app.activity.getString(R.string.main_activity_nfc_device_connected).equals(app.dialogMessage()));
+        HomeTilesTest.answered(app, server);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(android.R.id.message) != null
+                && app.activity.getString(R.string.main_activity_nfc_device_connected).equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())).count());
     }
 }

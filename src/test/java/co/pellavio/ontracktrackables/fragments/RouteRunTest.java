@@ -89,7 +89,7 @@ public class RouteRunTest {
     }
 
     @Test
-    public void todaysRoutesAreSearchedAndOneOpensAttendance() {
+    public void todaysRoutesAreSearchedAndOneOpensAttendance() throws Exception {
         DateTimeUtils.setCurrentMillisFixed(new DateTime().withTime(7, 0, 0, 0).getMillis());
         App app = App.signedIn();
         app.click(R.id.b_start_routes);
@@ -102,6 +102,14 @@ public class RouteRunTest {
         app.await(() -> routeNames(app).contains("South Morning"));
         assertTrue(routeNames(app).contains("North Afternoon"));
 
+        // Left before the route loads, the list opens nothing.
+        HomeTilesTest.slow(server);
+        app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getId() == 11);
+        app.back();
+        HomeTilesTest.answered(app, server);
+        assertTrue(app.screen() instanceof HomeFragment);
+
+        app.click(R.id.b_start_routes);
         app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getId() == 11);
         app.await(() -> app.screen() instanceof CheckVehicleFragment);
         app.click(R.id.b_yes);
@@ -262,6 +270,17 @@ public class RouteRunTest {
         assertEquals("EV-TNP", comment.get("abbreviation").getAsString());
 
         app.answer(DialogInterface.BUTTON_POSITIVE);
+        // A comment sent just before the detail closes is kept, and nothing more shows.
+        app.type(R.id.et_comment, "Still not there");
+        HomeTilesTest.slow(server);
+        app.click(R.id.b_send_comment);
+        app.back();
+        HomeTilesTest.answered(app, server);
+        assertEquals(2, server.state().getAsJsonArray("comments").size());
+        assertTrue(app.screen() instanceof TrackablesFragment);
+
+        app.clickRow(R.id.lv_trackables, App.trackable("ST001"));
+        app.await(() -> app.screen() instanceof TrackableDialogFragment);
         ((Toolbar) app.view(R.id.tb_bar)).getMenu().performIdentifierAction(R.id.i_ccu, 0);
         app.await(() -> app.screen() instanceof CcuFragment && ((ListView) app.view(R.id.lv_access_log)).getAdapter() != null);
         ListAdapter log = ((ListView) app.view(R.id.lv_access_log)).getAdapter();

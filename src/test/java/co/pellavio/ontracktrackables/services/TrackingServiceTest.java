@@ -18,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -52,6 +53,16 @@ public class TrackingServiceTest {
         assertEquals(14, point.get("trackingId").getAsInt());
         assertEquals("41", state().getAsJsonArray("route_area_events").get(0).getAsJsonObject().get("fk_area").getAsString());
         assertEquals(3, OnTrackManager.getInstance().getSelectedRouteSchedule().getVehicle().getTrackingDevice().getTrackedPoints().size());
+    }
+
+    @Test
+    public void createdBeforeFineLocationIsAllowedItStartsOnceAllowedAndStops() {
+        ServiceController<TrackingService> tracking = Robolectric.buildService(TrackingService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tracking.startCommand(0, 1);
+        assertEquals(1, ShadowFusedLocationProviderClient.registered());
+        tracking.destroy();
+        assertEquals(0, ShadowFusedLocationProviderClient.registered());
     }
 
     private JsonObject state() {
