@@ -282,6 +282,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
             call.enqueue(new Callback<OverrideNoveltyResponse>() {
                 @Override
                 public void onResponse(Call<OverrideNoveltyResponse> call, Response<OverrideNoveltyResponse> response) {
+                    if (!isAdded()) return;
                     hideLoadingIndicator();
                     binding.bOverrideNovelty.setEnabled(true);
                     binding.bOverrideNovelty.setAlpha(1.0F);
@@ -303,6 +304,7 @@ public class TrackableDialogFragment extends BaseFullScreenDialogFragment {
 
                 @Override
                 public void onFailure(Call<OverrideNoveltyResponse> call, Throwable t) {
+                    if (!isAdded()) return;
                     hideLoadingIndicator();
                     binding.bOverrideNovelty.setEnabled(true);
                     binding.bOverrideNovelty.setAlpha(1.0F);

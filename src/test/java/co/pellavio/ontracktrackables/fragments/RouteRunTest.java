@@ -300,6 +300,18 @@ public class RouteRunTest {
         app.clickRow(R.id.lv_trackables, App.trackable("ST001"));
         app.await(() -> app.screen() instanceof TrackableDialogFragment);
 
+        // Refused after the detail has closed, the override shows nothing and changes nothing.
+        HomeTilesTest.slow(server);
+        server.outage(true);
+        app.click(R.id.b_override_novelty);
+        app.answer(DialogInterface.BUTTON_POSITIVE);
+        app.back();
+        HomeTilesTest.answered(app, server);
+        server.outage(false);
+        assertEquals(1, server.state().getAsJsonObject("novelties").size());
+
+        app.clickRow(R.id.lv_trackables, App.trackable("ST001"));
+        app.await(() -> app.screen() instanceof TrackableDialogFragment);
         app.click(R.id.b_override_novelty);
         app.answer(DialogInterface.BUTTON_POSITIVE);
         app.await(() -> OnTrackManager.getInstance().getSelectedTrackable().getNovelty() == null);
