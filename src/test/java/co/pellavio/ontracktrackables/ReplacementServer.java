@@ -66,6 +66,18 @@ public class ReplacementServer extends ExternalResource {
         call("control/outage", "{\"on\": " + on + "}");
     }
 
+    /** Every answer waits a second from now on, so the user can leave a screen before it comes. */
+    public void slow() throws IOException {
+        call("control/delay", "{\"ms\": 1000}");
+    }
+
+    /** Lets the late answers reach the app on the main looper; the server answers at once again. */
+    public void answered() throws Exception {
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        call("control/delay", "{\"ms\": 0}");
+    }
+
     public String call(String path, String json) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url + path).openConnection();
         connection.setRequestMethod("POST");

@@ -737,6 +737,8 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
         elements.sort(Comparator.comparingInt(element -> element instanceof Stop ? ((Stop) element).getNumber()
                 : element instanceof Trackable && ((Trackable) element).inRoute() && !((Trackable) element).isAdditionalPassenger()
                 && ((Trackable) element).getStatus() != Trackable.TrackableStatus.ABSENT ? ((Trackable) element).getStop().getNumber() : Integer.MAX_VALUE));
+        // A list of one stop's trackables holds no stop and gets no stop rows.
+        boolean showsStops = elements.stream().anyMatch(element -> element instanceof Stop);
 
         ArrayList<Object> didNotBoardElements = new ArrayList<>();
         ArrayList<Object> additionalPassengers = new ArrayList<>();
@@ -759,11 +761,11 @@ public class TrackablesAdapter extends BaseAdapter implements Filterable {
                         additionalPassengers.add(trackable);
                     } else {
                         if (trackable.getStatus() != Trackable.TrackableStatus.ABSENT) {
+                            if (showsStops && (stopToShow == null || stopToShow.getNumber() != trackable.getStop().getNumber())) {
+                                stopToShow = trackable.getStop();
+                                stopShown = false;
+                            }
                             if (stopToShow != null) {
-                                if (stopToShow.getNumber() != trackable.getStop().getNumber()) {
-                                    stopToShow = trackable.getStop();
-                                    stopShown = false;
-                                }
                                 if (!stopShown) {
                                     stopShown = true;
                                     displayedObjects.add(stopToShow);

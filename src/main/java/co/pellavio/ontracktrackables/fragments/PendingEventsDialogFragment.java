@@ -23,8 +23,6 @@ import co.pellavio.ontracktrackables.managers.RetriesManager;
 import co.pellavio.ontracktrackables.managers.RetrofitManager;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -43,7 +41,7 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
 
   private DialogFragmentPendingEventsBinding binding;
 
-  private final Timer timer = new Timer();
+  private final Handler handler = new Handler(Looper.getMainLooper());
 
   @Nullable
   @Override
@@ -65,21 +63,16 @@ public class PendingEventsDialogFragment extends BaseDialogFragment {
   public void onDestroyView() {
     super.onDestroyView();
     // A dialog closed before the delay posts nothing.
-    timer.cancel();
+    handler.removeCallbacksAndMessages(null);
   }
 
   /**
    * Loads the required information about the view
    */
   private void loadView() {
-    // Posting starts 5000 ms after the view is created. java.util.Timer runs on its own
-    // background thread, so callWS is handed to the main thread, where navigation must happen.
-    timer.schedule(new TimerTask() {
-      @Override
-      public void run() {
-        new Handler(Looper.getMainLooper()).post(() -> callWS());
-      }
-    }, 5000);
+    // Posting starts 5000 ms after the view is created, on the main thread, where navigation
+    // must happen.
+    handler.postDelayed(this::callWS, 5000);
   }
 
   /**

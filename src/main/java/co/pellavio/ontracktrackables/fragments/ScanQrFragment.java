@@ -131,7 +131,6 @@ public class ScanQrFragment extends BaseFragment implements ZXingScannerView.Res
         super.onResume();
         if (cameraPaused && checkPermission()) {
             cameraPaused = false;
-            binding.svScanner.stopCamera();
             binding.svScanner.startCamera(defaultCamera);
         }
     }

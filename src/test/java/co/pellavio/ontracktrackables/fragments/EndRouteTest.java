@@ -50,19 +50,17 @@ public class EndRouteTest {
 
     @Test
     public void endingPostsThePendingEventFirstAndEmptiesTheQueue() throws Exception {
-        app = App.signedIn();
-        app.startRoute("North Afternoon");
-        server.outage(true);
-        mark("ST001", R.id.tv_confirm);
-        awaitFailedRetry();
+        queueRefusedMark();
         // A refused post of the pending events keeps the route running, and a second try ends it.
         app.click(R.id.iv_options);
         app.click(R.id.ll_end_route);
+        app.idle(Duration.ofSeconds(5));
         app.await(() -> app.activity.getString(R.string.pending_events_dialog_fragment_error_message).equals(app.dialogMessage()));
         app.answer(DialogInterface.BUTTON_POSITIVE);
         server.outage(false);
 
         app.click(R.id.ll_end_route);
+        app.idle(Duration.ofSeconds(5));
         app.await(() -> app.dialogMessage() != null && app.dialogMessage().startsWith("Do you"));
         app.answer(DialogInterface.BUTTON_POSITIVE);
         app.await(() -> app.screen() instanceof TrackablesSummaryFragment);
@@ -77,22 +75,18 @@ public class EndRouteTest {
 
     @Test
     public void pendingEventsWaitForTheirDialogAndInTrainingModeAreSettledWithoutSending() throws Exception {
-        app = App.signedIn();
-        app.startRoute("North Afternoon");
-        server.outage(true);
-        mark("ST001", R.id.tv_confirm);
-        awaitFailedRetry();
+        queueRefusedMark();
         OnTrackManager.setTrainingModeEnabled(true);
         // Closed before its delay, the dialog settles nothing.
         app.click(R.id.iv_options);
         app.click(R.id.ll_end_route);
         assertTrue(app.screen() instanceof PendingEventsDialogFragment);
         app.back();
-        Thread.sleep(6000);
-        app.idle(Duration.ZERO);
+        app.idle(Duration.ofSeconds(6));
         assertEquals(1, RetriesManager.getInstance().getPendingRetryObjectContainers().size());
 
         app.click(R.id.ll_end_route);
+        app.idle(Duration.ofSeconds(5));
         app.await(() -> app.dialogMessage() != null && app.dialogMessage().startsWith("Do you"));
         assertTrue(RetriesManager.getInstance().getPendingRetryObjectContainers().isEmpty());
     }
@@ -162,6 +156,13 @@ public class EndRouteTest {
         app.await(() -> app.screen() instanceof TrackablesFragment);
         mark("ST003", R.id.tv_deny_disabled);
         assertEquals(2, ((Stop) ((AdapterView<?>) app.view(R.id.lv_trackables)).getItemAtPosition(position("ST003") - 1)).getNumber());
+        // So does the first stop, once all its passengers are absent.
+        fixAttendance("ST001");
+        mark("ST002", R.id.tv_confirm);
+        app.back();
+        app.await(() -> app.screen() instanceof TrackablesFragment);
+        mark("ST001", R.id.tv_deny_disabled);
+        assertEquals(1, ((Stop) ((AdapterView<?>) app.view(R.id.lv_trackables)).getItemAtPosition(position("ST001") - 1)).getNumber());
     }
 
     @Test
@@ -205,6 +206,15 @@ public class EndRouteTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts North Afternoon and marks ST001 while the server is down, until the mark is refused again. */
+    private void queueRefusedMark() throws Exception {
+        app = App.signedIn();
+        app.startRoute("North Afternoon");
+        server.outage(true);
+        mark("ST001", R.id.tv_confirm);
+        awaitFailedRetry();
     }
 
     /** Waits until the queued event was sent again and refused, so it waits for its next try. */

@@ -96,10 +96,10 @@ public class HomeTilesTest {
         app.await(() -> count(app, R.id.lv_people) == 1);
 
         // Left before the record arrives, the search stays.
-        slow(server);
+        server.slow();
         app.clickRow(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
         app.back();
-        answered(app, server);
+        server.answered();
         assertTrue(app.screen() instanceof CcuSearchFragment);
 
         app.clickRow(R.id.lv_people, item -> ((GetCcuPeopleResponse.CcuPerson) item).getCode().equals("ST001"));
@@ -151,24 +151,12 @@ public class HomeTilesTest {
         Dialog again = ShadowDialog.getLatestDialog();
         ((TextView) again.findViewById(R.id.et_old_password)).setText("secret456");
         ((TextView) again.findViewById(R.id.et_password)).setText("secret789");
-        slow(server);
+        server.slow();
         again.findViewById(R.id.b_change).performClick();
         again.cancel();
         app.idle(Duration.ZERO);
-        answered(app, server);
+        server.answered();
         assertEquals("secret789", server.state().getAsJsonObject("accounts").getAsJsonObject("driver@ontrack.example").get("password").getAsString());
-    }
-
-    /** The server answers a second late from now on, so the user can leave before an answer. */
-    static void slow(ReplacementServer server) throws Exception {
-        server.call("control/delay", "{\"ms\": 1000}");
-    }
-
-    /** Lets the late answers reach the app; the server answers at once again. */
-    static void answered(App app, ReplacementServer server) throws Exception {
-        Thread.sleep(1500);
-        app.idle(Duration.ZERO);
-        server.call("control/delay", "{\"ms\": 0}");
     }
 
     @Test

@@ -62,10 +62,10 @@ public class RouteOptionsTest {
         // Closed before the probes answer, the screen is left alone.
         app.click(R.id.b_done);
         app.click(R.id.iv_options);
-        HomeTilesTest.slow(server);
+        server.slow();
         app.click(R.id.ll_diagnostics);
         app.click(R.id.b_done);
-        HomeTilesTest.answered(app, server);
+        server.answered();
         assertEquals(TrackablesFragment.class, app.screen().getClass());
     }
 

@@ -135,7 +135,7 @@ public class RouteRulesTest {
         PendingIntent request = ReflectionHelpers.getField(app.activity, "usbConnectionIntent");
         request.send(app.activity, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
         app.await(() -> app.activity.getString(R.string.main_activity_nfc_device_connected).equals(app.dialogMessage()));
-        HomeTilesTest.answered(app, server);
+        server.answered();
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog.findViewById(android.R.id.message) != null
                 && app.activity.getString(R.string.main_activity_nfc_device_connected).equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())).count());
     }

@@ -103,10 +103,10 @@ public class RouteRunTest {
         assertTrue(routeNames(app).contains("North Afternoon"));
 
         // Left before the route loads, the list opens nothing.
-        HomeTilesTest.slow(server);
+        server.slow();
         app.clickRow(R.id.lv_routes, item -> item instanceof RouteSchedule && ((RouteSchedule) item).getId() == 11);
         app.back();
-        HomeTilesTest.answered(app, server);
+        server.answered();
         assertTrue(app.screen() instanceof HomeFragment);
 
         app.click(R.id.b_start_routes);
@@ -272,10 +272,10 @@ public class RouteRunTest {
         app.answer(DialogInterface.BUTTON_POSITIVE);
         // A comment sent just before the detail closes is kept, and nothing more shows.
         app.type(R.id.et_comment, "Still not there");
-        HomeTilesTest.slow(server);
+        server.slow();
         app.click(R.id.b_send_comment);
         app.back();
-        HomeTilesTest.answered(app, server);
+        server.answered();
         assertEquals(2, server.state().getAsJsonArray("comments").size());
         assertTrue(app.screen() instanceof TrackablesFragment);
 
@@ -301,12 +301,12 @@ public class RouteRunTest {
         app.await(() -> app.screen() instanceof TrackableDialogFragment);
 
         // Refused after the detail has closed, the override shows nothing and changes nothing.
-        HomeTilesTest.slow(server);
+        server.slow();
         server.outage(true);
         app.click(R.id.b_override_novelty);
         app.answer(DialogInterface.BUTTON_POSITIVE);
         app.back();
-        HomeTilesTest.answered(app, server);
+        server.answered();
         server.outage(false);
         assertEquals(1, server.state().getAsJsonObject("novelties").size());
 
